@@ -1,0 +1,156 @@
+package com.prironor.main.moduleprint.jlp351;
+
+import android.widget.Toast;
+
+import com.prironor.main.core.util.X;
+import com.prironor.main.modulebase.entity.dicts.BarcodeType;
+import com.prironor.main.moduleprint.BasePrint;
+import com.prironor.main.moduleprint.IPrintContent;
+import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
+import com.prironor.main.moduleprint.entity.bean.PrintBean;
+import com.prironor.main.moduleprint.entity.bean.PrintConfig;
+import com.prironor.main.moduleprint.jlp351.printer.JQPrinter;
+import com.prironor.main.moduleprint.jlp351.printer.Port;
+import com.prironor.main.moduleprint.utils.BluePrintUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Prints waybills and cargo labels on a JLP351 printer over Bluetooth. One JQPrinter instance is
+ * reused for both the order and the label address.
+ */
+public class BluePrintJLP351 extends BasePrint {
+
+    private JQPrinter mJLP351;
+
+    public BluePrintJLP351(List<PrintBean> printBeans) {
+        super(printBeans);
+        mJLP351 = new JQPrinter();
+    }
+
+
+    @Override
+    protected void performPrintOrder(final PrintBean printBean) throws Exception {
+
+        BluePrintContentJLP351 mBluePrintContentWF = new BluePrintContentJLP351(mJLP351);
+        // The port must be opened before getPrinterState, which reads the port state and queries
+        // the printer. A failed check returns without calling close or addPrintRecord.
+        mJLP351.open(PrintConfig.ADDRESS_ORDER, JQPrinter.PRINTER_TYPE.JLP351);
+
+        if (!getPrinterState()) {
+            return;
+        }
+
+        OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
+        if (printBean.isPrintCustomer()) {
+            mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
+        }
+        if (printBean.isPrintSutb()) {
+            mBluePrintContentWF.new PrintOrderStub().print(mOrderPrintBean);
+        }
+        // Delivery and dispatch share one print, so setting both flags still prints a single copy.
+        if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
+            mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
+        }
+        mJLP351.close();
+        addPrintRecord(printBean, null);
+    }
+
+    @Override
+    protected void performPrintLabel(final PrintBean printBean) throws Exception {
+
+        if (!printBean.isPrintLabel()) {
+            return;
+        }
+
+        mJLP351.open(PrintConfig.ADDRESS_LABEL, JQPrinter.PRINTER_TYPE.JLP351);
+
+        if (!getPrinterState()) {
+            return;
+        }
+
+        OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
+        List<String> printBarmaList = new ArrayList<>();
+        BluePrintContentJLP351 mBluePrintContentWF = new BluePrintContentJLP351(mJLP351);
+        IPrintContent mPrintContent = mBluePrintContentWF.new PrintLabel();
+        List<String> orderBarNoList = printBean.getOrderBarNoList();
+        // A null or empty selection means the inclusive range startLabel..endLabel is printed. For
+        // example, start 2 and end 4 print pieces 2, 3 and 4.
+        if (orderBarNoList == null || orderBarNoList.size() == 0) {
+            // 选择打印范围
+            for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
+                mOrderPrintBean.setCurQty(i);
+                // The same bean is mutated for every label. Its barcode is the order number
+                // followed by the index formatted by BarcodeType.
+                mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                mPrintContent.print(mOrderPrintBean);
+                printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+            }
+        } else {
+            // 已勾选的条码,没有选的不打印
+            for (int i = 1; i <= mOrderPrintBean.getItemQty(); i++) {
+                mOrderPrintBean.setCurQty(i);
+                mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                // A barcode listed twice is printed and recorded twice. Listed barcodes that match
+                // no index from 1 to itemQty are never printed.
+                for (String orderBarNo : orderBarNoList) {
+                    if (orderBarNo.equals(mOrderPrintBean.getOrderBarNo())) {
+                        mPrintContent.print(mOrderPrintBean);
+                        printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+                    }
+                }
+            }
+        }
+
+        mJLP351.close();
+        addPrintRecord(printBean, printBarmaList);
+    }
+
+    private boolean getPrinterState() {
+        if (mJLP351.getPortState() != Port.PORT_STATE.PORT_OPEND) {
+            Toast.makeText(X.app(), "蓝牙错误", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        // Passes 3000 as the wait limit for the status reply.
+        if (!mJLP351.getPrinterState(3000)) {
+            Toast.makeText(X.app(), "获取打印机状态失败", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        // Checks run in the order cover, paper, battery, and only the first failing condition is
+        // shown.
+        if (mJLP351.printerInfo.isCoverOpen) {
+            Toast.makeText(X.app(), "打印机纸仓盖未关闭", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (mJLP351.printerInfo.isNoPaper) {
+            Toast.makeText(X.app(), "打印机缺纸", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (mJLP351.printerInfo.isBatteryLow) {
+            Toast.makeText(X.app(), "打印机电量低", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 打印实现(可修改此方法实现不同的打印机)
+     */
+    @Override
+    protected void performPrint(final PrintBean printBean) throws Exception {
+
+        // Each section runs only if the printer at its own address passes checkPrinter. A failed
+        // order check does not stop label printing.
+        if ((printBean.isPrintCustomer() || printBean.isPrintSutb() || printBean.isPrintDelivery() || printBean.isPrintDispath())
+                && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
+            performPrintOrder(printBean);
+        }
+
+        if (printBean.isPrintLabel() && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_LABEL)) {
+            performPrintLabel(printBean);
+        }
+
+    }
+
+}
