@@ -79,11 +79,10 @@ public abstract class BasePrint implements IPrint {
             if (BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
 
                 for (PrintBean printBean : mList) {
-                    // Pre-order beans are not in this list and only reach printLabel or print(). A
-                    // bean flagged only for voyage detail is queued by neither printLabel nor
-                    // printOrder.
+                    // Pre-order beans are not in this list and only reach printLabel or print().
+                    // Voyage detail is a document too, so it goes to the order printer.
                     if (printBean.isPrintCustomer() || printBean.isPrintSutb()
-                            || printBean.isPrintDelivery() || printBean.isPrintDispath()) {
+                            || printBean.isPrintDelivery() || printBean.isPrintDispath() || printBean.isPrintVoyageDtl()) {
                         ThreadPoolManager.getInstance().submit(new PrintOrderTask(printBean));
                     }
                 }

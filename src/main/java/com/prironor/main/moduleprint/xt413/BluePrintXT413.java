@@ -33,7 +33,7 @@ public class BluePrintXT413 extends BasePrint {
         // checkPrinter accepts its address. The label block below runs on its own, so a skipped
         // order printer does not stop labels.
         if(printBean.isPrintCustomer() || printBean.isPrintSutb() ||
-                printBean.isPrintDelivery() || printBean.isPrintDispath()){
+                printBean.isPrintDelivery() || printBean.isPrintDispath() || printBean.isPrintVoyageDtl()){
             if(BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)){
                 performPrintOrder(printBean);
             }
@@ -72,12 +72,17 @@ public class BluePrintXT413 extends BasePrint {
                 BluePrintUtil.isPrintDeliverySub()){
             contentXT413.new PrintOrderDeliveryStu().print(printBean.getOrderPrintBean());
         }
-        printBean.isPrintVoyageDtl();
+        if(printBean.isPrintVoyageDtl()){
+            contentXT413.new PrintVoyageDtl().print(printBean.getVoyageDtlPrintBean());
+        }
         //end打印
         zpSDK.zpSDK.zpSDK_2.zp_close();
         // Reached only if every print call returned normally; an exception skips both the close
-        // and the record. A null bar-number list marks a waybill print.
-        addPrintRecord(printBean,null);
+        // and the record. A null bar-number list marks a waybill print; a voyage detail has no
+        // waybill and is not recorded.
+        if(printBean.getOrderPrintBean() != null){
+            addPrintRecord(printBean,null);
+        }
     }
 
     /**
