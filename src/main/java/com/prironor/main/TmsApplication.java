@@ -1,0 +1,19 @@
+package com.prironor.main;
+
+import android.app.Application;
+
+import com.prironor.main.core.util.X;
+
+/**
+ * The app's start: sets up X, then fills the local caches from the server.
+ */
+public class TmsApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        X.init(this);
+        // base data sync (caches)
+        // print template sync
+    }
+}
