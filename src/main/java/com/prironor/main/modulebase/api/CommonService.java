@@ -9,8 +9,11 @@ import com.prironor.main.modulebase.entity.bean.CustomerMemoryListBean;
 import com.prironor.main.modulebase.entity.bean.DepartmentBean;
 import com.prironor.main.modulebase.entity.bean.DeptAreaBean;
 import com.prironor.main.modulebase.entity.bean.DictionaryBean;
+import com.prironor.main.modulebase.entity.bean.DriverBean;
 import com.prironor.main.modulebase.entity.bean.GoToDepartmentBean;
 import com.prironor.main.modulebase.entity.bean.OrganizeFrameworkBean;
+import com.prironor.main.modulebase.entity.bean.PermissionBean;
+import com.prironor.main.modulebase.entity.bean.TruckBean;
 import com.prironor.main.modulebase.entity.bean.UserBean;
 
 import io.reactivex.Observable;
@@ -171,5 +174,21 @@ public interface CommonService {
     @FormUrlEncoded
     @POST( ORDER_ERROR +"addOrderError")
     Observable<BaseResponse<Object>> addOrderError(@FieldMap Map<String, String> map);
+
+    /** 查询所有部门 **/
+    @POST( DEPARTMENT + "selectDepartmentAll")
+    Observable<BaseResponse<List<DepartmentBean>>> selectDepartmentAll();
+
+    /** 查询所有车辆 **/
+    @POST("truck/selectTruckAll")
+    Observable<BaseResponse<List<TruckBean>>> selectTruckAll();
+
+    /** 查询所有司机 **/
+    @POST("driver/selectDriverAll")
+    Observable<BaseResponse<List<DriverBean>>> selectDriverAll();
+
+    /** 查询当前用户的菜单权限 **/
+    @POST("permission/selectMenuPermission")
+    Observable<BaseResponse<List<PermissionBean>>> selectMenuPermission();
 
 }
