@@ -3,6 +3,7 @@ package com.prironor.main;
 import android.app.Application;
 
 import com.prironor.main.core.util.X;
+import com.prironor.main.modulebase.presenter.BaseDataPresenter;
 
 /**
  * The app's start: sets up X, then fills the local caches from the server.
@@ -14,6 +15,7 @@ public class TmsApplication extends Application {
         super.onCreate();
         X.init(this);
         // base data sync (caches)
+        new BaseDataPresenter().updateBaseData();
         // print template sync
     }
 }

@@ -59,10 +59,10 @@ public class BaseDataPresenter extends BasePresenter {
     }
 
     private static <T> Observable<Object> sync(Observable<BaseResponse<T>> call, Consumer<T> cache) {
-        return call.compose(RxObservableUtil.handleResponseResult())
+        return call.compose(RxObservableUtil.<T>handleResponseResult())
                 .map(response -> {
-                    cache.accept(((BaseResponse<T>) response).getRows());
-                    return response;
+                    cache.accept(response.getRows());
+                    return (Object) response;
                 });
     }
 }
