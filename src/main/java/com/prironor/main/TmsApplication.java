@@ -3,6 +3,7 @@ package com.prironor.main;
 import android.app.Application;
 
 import com.prironor.main.core.util.X;
+import com.prironor.main.moduleprint.presenter.PrintTemplatePresenter;
 import com.prironor.main.modulebase.presenter.BaseDataPresenter;
 
 /**
@@ -17,5 +18,6 @@ public class TmsApplication extends Application {
         // base data sync (caches)
         new BaseDataPresenter().updateBaseData();
         // print template sync
+        new PrintTemplatePresenter().updatePrintTemplate();
     }
 }
