@@ -54,6 +54,7 @@ public class PrintManagerTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         mApp = RuntimeEnvironment.getApplication();
         // the app's start syncs the templates and the system parameters (labelPrintedNumber 5)
         TestSupport.await(() -> new PrintTemplateAccess(mApp).queryByTemplateType("11009") != null, "template sync");
