@@ -187,7 +187,7 @@ public class AccessUtil {
     public static String getDictionaryCodeByName(String dictionaryName, String typeCode) {
         // Either argument empty gives "" without querying.
         if (TextUtils.isEmpty(dictionaryName) || TextUtils.isEmpty(typeCode)) return "";
-        if ("\u5168\u90e8".equals(typeCode) || "\u8bf7\u9009\u62e9".equals(typeCode)) return "";
+        if ("\u5168\u90e8".equals(dictionaryName) || "\u8bf7\u9009\u62e9".equals(dictionaryName)) return "";
         DictionaryAccess dictionaryAccess = new DictionaryAccess(X.app());
         return dictionaryAccess.queryDictionaryCodeByName(dictionaryName, typeCode);
     }

@@ -20,7 +20,6 @@ public class DepartmentAccess extends SQLiteOpenHelper {
     private static String TABLE_NAME = "BA_DEPARTMENT";
     private static final String DEPT_ID = "dept_id";                 // department id
     private static final String DEPT_NAME = "dept_name";             // department name
-    private static final String DEPT_QRY = "dept_qry";               // search key
     private static final String TEXT = " text, ";
 
     public DepartmentAccess(Context context) {
@@ -40,8 +39,7 @@ public class DepartmentAccess extends SQLiteOpenHelper {
         db.execSQL("Create table " + TABLE_NAME +
                 "(_id integer primary key autoincrement," +
                 DEPT_ID + TEXT +
-                DEPT_NAME + TEXT +
-                DEPT_QRY + " text" +
+                DEPT_NAME + " text" +
                 ");");
     }
 
@@ -58,7 +56,6 @@ public class DepartmentAccess extends SQLiteOpenHelper {
         for (DepartmentBean bean : datas) {
             values.put(DEPT_ID, bean.getDeptId());
             values.put(DEPT_NAME, bean.getDeptName());
-            values.put(DEPT_QRY, bean.getDeptQry());
             db.insert(TABLE_NAME, null, values);
         }
         db.setTransactionSuccessful();
@@ -67,13 +64,13 @@ public class DepartmentAccess extends SQLiteOpenHelper {
     }
 
     /**
-     * Names of the departments whose name or search key contains the text; null when none does.
+     * Names of the departments whose name contains the text; null when none does.
      */
     public List<String> queryDeptNameByQry(String qryText) {
         List<String> datas = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        String sql = String.format("select * from %s where %s like ? or %s like ? ", TABLE_NAME, DEPT_NAME, DEPT_QRY);
-        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%", "%" + qryText + "%"});
+        String sql = String.format("select * from %s where %s like ? ", TABLE_NAME, DEPT_NAME);
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%"});
         if (cursor.getCount() == 0) {
             cursor.close();
             db.close();
@@ -99,7 +96,6 @@ public class DepartmentAccess extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             bean.setDeptId(cursor.getString(cursor.getColumnIndex(DEPT_ID)));
             bean.setDeptName(cursor.getString(cursor.getColumnIndex(DEPT_NAME)));
-            bean.setDeptQry(cursor.getString(cursor.getColumnIndex(DEPT_QRY)));
         }
         cursor.close();
         db.close();

@@ -20,7 +20,6 @@ public class DriverAccess extends SQLiteOpenHelper {
     private static String TABLE_NAME = "BA_DRIVER";
     private static final String DRIVER_ID = "driver_id";             // driver id
     private static final String DRIVER_NAME = "driver_name";         // driver name
-    private static final String DRIVER_QRY = "driver_qry";           // search key
     private static final String TEXT = " text, ";
 
     public DriverAccess(Context context) {
@@ -40,8 +39,7 @@ public class DriverAccess extends SQLiteOpenHelper {
         db.execSQL("Create table " + TABLE_NAME +
                 "(_id integer primary key autoincrement," +
                 DRIVER_ID + TEXT +
-                DRIVER_NAME + TEXT +
-                DRIVER_QRY + " text" +
+                DRIVER_NAME + " text" +
                 ");");
     }
 
@@ -58,7 +56,6 @@ public class DriverAccess extends SQLiteOpenHelper {
         for (DriverBean bean : datas) {
             values.put(DRIVER_ID, bean.getDriverId());
             values.put(DRIVER_NAME, bean.getDriverName());
-            values.put(DRIVER_QRY, bean.getDriverQry());
             db.insert(TABLE_NAME, null, values);
         }
         db.setTransactionSuccessful();
@@ -67,13 +64,13 @@ public class DriverAccess extends SQLiteOpenHelper {
     }
 
     /**
-     * Names of the drivers whose name or search key contains the text; null when none does.
+     * Names of the drivers whose name contains the text; null when none does.
      */
     public List<String> queryDriverName(String qryText) {
         List<String> datas = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        String sql = String.format("select * from %s where %s like ? or %s like ? ", TABLE_NAME, DRIVER_NAME, DRIVER_QRY);
-        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%", "%" + qryText + "%"});
+        String sql = String.format("select * from %s where %s like ? ", TABLE_NAME, DRIVER_NAME);
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%"});
         if (cursor.getCount() == 0) {
             cursor.close();
             db.close();
@@ -99,7 +96,6 @@ public class DriverAccess extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             bean.setDriverId(cursor.getString(cursor.getColumnIndex(DRIVER_ID)));
             bean.setDriverName(cursor.getString(cursor.getColumnIndex(DRIVER_NAME)));
-            bean.setDriverQry(cursor.getString(cursor.getColumnIndex(DRIVER_QRY)));
         }
         cursor.close();
         db.close();

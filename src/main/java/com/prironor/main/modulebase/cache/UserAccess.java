@@ -20,7 +20,6 @@ public class UserAccess extends SQLiteOpenHelper {
     private static String TABLE_NAME = "BA_USER";
     private static final String EMP_ID = "emp_id";                   // employee id
     private static final String EMP_NAME = "emp_name";               // employee name
-    private static final String EMP_QRY = "emp_qry";                 // search key
     private static final String TEXT = " text, ";
 
     public UserAccess(Context context) {
@@ -40,8 +39,7 @@ public class UserAccess extends SQLiteOpenHelper {
         db.execSQL("Create table " + TABLE_NAME +
                 "(_id integer primary key autoincrement," +
                 EMP_ID + TEXT +
-                EMP_NAME + TEXT +
-                EMP_QRY + " text" +
+                EMP_NAME + " text" +
                 ");");
     }
 
@@ -58,7 +56,6 @@ public class UserAccess extends SQLiteOpenHelper {
         for (UserBean bean : datas) {
             values.put(EMP_ID, bean.getEmpId());
             values.put(EMP_NAME, bean.getEmpName());
-            values.put(EMP_QRY, bean.getEmpQry());
             db.insert(TABLE_NAME, null, values);
         }
         db.setTransactionSuccessful();
@@ -67,13 +64,13 @@ public class UserAccess extends SQLiteOpenHelper {
     }
 
     /**
-     * Names of the employees whose name or search key contains the text; null when none does.
+     * Names of the employees whose name contains the text; null when none does.
      */
     public List<String> queryEmpNameByQry(String qryText) {
         List<String> datas = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        String sql = String.format("select * from %s where %s like ? or %s like ? ", TABLE_NAME, EMP_NAME, EMP_QRY);
-        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%", "%" + qryText + "%"});
+        String sql = String.format("select * from %s where %s like ? ", TABLE_NAME, EMP_NAME);
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + qryText + "%"});
         if (cursor.getCount() == 0) {
             cursor.close();
             db.close();

@@ -7,7 +7,6 @@ public class DepartmentBean {
 
     private String deptId;
     private String deptName;
-    private String deptQry;
 
     public String getDeptId() {
         return deptId;
@@ -23,13 +22,5 @@ public class DepartmentBean {
 
     public void setDeptName(String deptName) {
         this.deptName = deptName;
-    }
-
-    public String getDeptQry() {
-        return deptQry;
-    }
-
-    public void setDeptQry(String deptQry) {
-        this.deptQry = deptQry;
     }
 }

@@ -7,7 +7,6 @@ public class DriverBean {
 
     private String driverId;
     private String driverName;
-    private String driverQry;
 
     public String getDriverId() {
         return driverId;
@@ -23,13 +22,5 @@ public class DriverBean {
 
     public void setDriverName(String driverName) {
         this.driverName = driverName;
-    }
-
-    public String getDriverQry() {
-        return driverQry;
-    }
-
-    public void setDriverQry(String driverQry) {
-        this.driverQry = driverQry;
     }
 }

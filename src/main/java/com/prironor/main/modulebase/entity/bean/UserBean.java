@@ -7,7 +7,6 @@ public class UserBean {
 
     private String empId;
     private String empName;
-    private String empQry;
 
     public String getEmpId() {
         return empId;
@@ -23,13 +22,5 @@ public class UserBean {
 
     public void setEmpName(String empName) {
         this.empName = empName;
-    }
-
-    public String getEmpQry() {
-        return empQry;
-    }
-
-    public void setEmpQry(String empQry) {
-        this.empQry = empQry;
     }
 }
