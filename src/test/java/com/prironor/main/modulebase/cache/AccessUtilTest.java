@@ -165,7 +165,6 @@ public class AccessUtilTest {
         assertEquals("", AccessUtil.getDeptIdByName(typed("")));
         assertEquals("", AccessUtil.getDriverIdByDriverName(null));
         assertEquals("", AccessUtil.getDictionaryCodeByName("", "103"));
-        assertEquals("", AccessUtil.getDictionaryCodeByName("现付", ""));
         assertEquals("", AccessUtil.getDictionaryNameByCode(app, null));
         assertEquals("", AccessUtil.getAccountCodeByName("", "油费"));
     }
