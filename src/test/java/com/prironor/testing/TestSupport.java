@@ -3,12 +3,15 @@ package com.prironor.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 
+import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test helpers: the stub server and waiting for requests that finish on other threads. */
@@ -32,6 +35,17 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits for the app start's base data sync, whose last step fills the permissions. */
+    public static void awaitBaseData() {
+        await(() -> {
+            try {
+                return new PermissionAccess(RuntimeEnvironment.getApplication()).hasPermissionByCode("Z.01.27");
+            } catch (SQLiteException e) {
+                return false;
+            }
+        }, "the base data sync");
     }
 
     public static String lastToast() {
