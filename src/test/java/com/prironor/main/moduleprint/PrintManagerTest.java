@@ -21,6 +21,12 @@ import com.prironor.stubs.printer.PrinterOutput;
 import com.prironor.stubserver.PrintRoutes;
 import com.prironor.testing.TestSupport;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,17 +60,10 @@ public class PrintManagerTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         mApp = RuntimeEnvironment.getApplication();
-        // the app's start syncs the templates and the system parameters (labelPrintedNumber 5)
+        // the app's start syncs the system parameters (labelPrintedNumber 5, printDeliveryStuDeptIds set) and the templates
+        TestSupport.awaitBaseData();
         TestSupport.await(() -> new PrintTemplateAccess(mApp).queryByTemplateType("11009") != null, "template sync");
-        TestSupport.await(() -> {
-            try {
-                return "5".equals(new ConfigSystemAccess(mApp).query("labelPrintedNumber").getParamValue());
-            } catch (RuntimeException e) {
-                return false;
-            }
-        }, "system parameter sync");
         // a fresh app: nothing enabled yet
         PrintConfig.IS_BLUE_ENABLE = false;
         PrintConfig.IS_WIFI_ENABLE = false;
@@ -188,6 +187,45 @@ public class PrintManagerTest {
         assertTrue(label.contains("TASK001-0001"));
         assertFalse(label.contains("TASK002"));
         assertFalse(order.contains("TASK001"));
+    }
+
+    @Test
+    public void wifiPrinterSavedWithItsNamePrints() throws Exception {
+        // the Wi-Fi printer: whatever listens at the saved address on this machine
+        StringBuffer received = new StringBuffer();
+        try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Thread listener = new Thread(() -> {
+                try {
+                    while (true) {
+                        try (Socket job = printer.accept()) {
+                            received.append(new String(readAll(job.getInputStream()), "GB2312"));
+                        }
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            });
+            listener.start();
+            Printer wifi = new Printer();
+            wifi.setWifiEnabel(true);
+            wifi.setWifiOrderAddress("127.0.0.1:" + printer.getLocalPort());
+            wifi.setWifiLabelAddress("127.0.0.1:" + printer.getLocalPort());
+            wifi.setWifiOrderName("WH-1");
+            wifi.setWifiLabelName("WH-1");
+            SharedPreferencesPrinter.getInstance().savePrint(mApp, wifi);
+
+            new PrintManager().print(order("ORD001", true, false, true));
+            awaitRecords(2);
+            TestSupport.await(() -> received.indexOf(labels("YD2026120001", 3)) >= 0, "the Wi-Fi labels");
+            assertTrue(received.indexOf("托运单") >= 0);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
     }
 
     @Test
