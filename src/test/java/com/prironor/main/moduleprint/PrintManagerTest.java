@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
+
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -70,6 +72,8 @@ public class PrintManagerTest {
         PrintConfig.ADDRESS_ORDER = "";
         PrintConfig.ADDRESS_LABEL = "";
         PrinterOutput.clear();
+        // the HM driver keeps its label port open across jobs: a fresh app starts with it closed
+        HPRTPrinterHelper.PortClose();
         mRecordMark = PrintRoutes.printRecords().size();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
