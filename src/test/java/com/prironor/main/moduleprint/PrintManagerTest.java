@@ -209,6 +209,7 @@ public class PrintManagerTest {
                     // the test is over
                 }
             });
+            listener.setDaemon(true);
             listener.start();
             Printer wifi = new Printer();
             wifi.setWifiEnabel(true);

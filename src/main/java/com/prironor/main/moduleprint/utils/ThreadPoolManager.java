@@ -12,7 +12,11 @@ public class ThreadPoolManager {
 
     private static final ThreadPoolManager INSTANCE = new ThreadPoolManager();
 
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "print");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ThreadPoolManager() {
     }
