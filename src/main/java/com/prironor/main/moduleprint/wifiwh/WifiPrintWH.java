@@ -109,7 +109,7 @@ public class WifiPrintWH extends BasePrint {
     /**
      * Sends the job in one write; a printer that can't be reached shows a toast and gets nothing.
      */
-    private boolean send(String address, StringBuilder job) throws IOException {
+    private boolean send(String address, StringBuilder job) {
         int colon = address.lastIndexOf(':');
         String host = colon < 0 ? address : address.substring(0, colon);
         int port = colon < 0 ? DEFAULT_PORT : Integer.parseInt(address.substring(colon + 1));
