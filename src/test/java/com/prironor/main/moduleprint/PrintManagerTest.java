@@ -171,6 +171,26 @@ public class PrintManagerTest {
     }
 
     @Test
+    public void preOrderAndOrderPrintOnTscPrinters() {
+        pair(ORDER, "RF-200", LABEL, "RF-201");
+        saveBlue(ORDER, LABEL);
+
+        new PrintManager().printPreOrderById("PRE001");
+        new PrintManager().print(order("ORD001", true, false, true));
+        awaitRecords(3);
+
+        // the pre-order (11019) alone, not a cargo label with it; then labels (11002) 1..3 of ORD001
+        String label = PrinterOutput.read(LABEL);
+        assertEquals(1, count(label, "到货通知"));
+        assertTrue(label.contains(labels("YD2026120001", 3)));
+        assertFalse(label.contains(labels("YD2026120001", 4)));
+        assertTrue(PrinterOutput.read(ORDER).contains("托运单"));
+        assertEquals("PRE001", record("priceUnion", "print").get("printRefId"));
+        assertEquals("YD2026120001", record("customerUnion", "print").get("printRefNo"));
+        assertEquals(labels("YD2026120001", 1, 2, 3), record("printRefNo", "YD2026120001", "tagIds").get("tagIds"));
+    }
+
+    @Test
     public void voyageDetailVoyageAndTransportLabelsPrintOnXT413() {
         pair(ORDER, "XT413-A", LABEL, "XT413-B");
         saveBlue(ORDER, LABEL);

@@ -101,7 +101,7 @@ public class BluePrintTsc extends BasePrint {
             OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
             if (orderBarNoList == null || orderBarNoList.size() == 0) {
                 // 选择打印范围
-                for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
+                for (int i = printBean.getStartLabel(); printBean.isPrintLabel() && i <= printBean.getEndLabel(); i++) {
                     orderPrintBean.setCurQty(i);
                     // The same bean is mutated for every label. Its barcode is the order number
                     // plus the index formatted by BarcodeType, so range 1..3 yields three
