@@ -276,6 +276,7 @@ public class ReceiptScanActivity extends BaseActivity<ReceiptScanPresenter> impl
             }
         }
         mAdapter.setData(tempList);
+        setResult();
     }
 
 
