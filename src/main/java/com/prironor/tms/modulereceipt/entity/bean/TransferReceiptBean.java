@@ -25,10 +25,6 @@ public class TransferReceiptBean implements Serializable {
         return transferId;
     }
 
-    public void setTransferId(String transferId) {
-        this.transferId = transferId;
-    }
-
     public String getTransferNo() {
         return transferNo;
     }
