@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.core.util.scan.ScanManager;
 import com.prironor.main.core.util.zxing.ScanActivity;
-import com.prironor.main.modulebase.cache.PermissionAccess;
 import com.prironor.testing.TestSupport;
 import com.prironor.tms.modulereceipt.activity.ReceiptListActivity;
 import com.prironor.tms.modulereceipt.activity.ReceiptScanActivity;
@@ -28,8 +26,6 @@ import com.prironor.tms.modulereceipt.entity.bean.TransferReceiptBean;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J4 (batch list) with J7/J8 on it: the department typed, picked or scanned, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +53,13 @@ public class ReceiptListActivityTest {
         TestSupport.server();
     }
 
-    /** Waits for the start's base data sync (permissions come last), then runs requests in line. */
+    /**
+     * Waits for the start's base data sync, then runs requests in line. The fast-click guard keeps its
+     * last tap across tests (on the same fake clock), so it starts afresh.
+     */
     static void awaitBaseDataThenRunRequestsInLine() {
-        Application app = RuntimeEnvironment.getApplication();
-        TestSupport.await(() -> {
-            try {
-                return new PermissionAccess(app).hasPermissionByCode("Z.01.27");
-            } catch (SQLiteException e) {
-                return false;
-            }
-        }, "the start's base data");
+        TestSupport.awaitBaseData();
+        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", 0L);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -134,7 +128,6 @@ public class ReceiptListActivityTest {
     @Test
     public void scannedDepartmentIsQueriedWhileTheScreenIsInFront() {
         // camera: the scan icon opens the scanner, whose result goes into the field
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.receiptList_scan_iv).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());

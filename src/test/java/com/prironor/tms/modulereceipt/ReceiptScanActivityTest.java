@@ -36,7 +36,6 @@ import com.prironor.tms.modulereceipt.entity.bean.TransferReceiptBean;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,7 +185,6 @@ public class ReceiptScanActivityTest {
 
     @Test
     public void cameraScanDecodesTheBarcodeIntoTheField() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.receiptScan_scan_iv).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
