@@ -108,8 +108,6 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
         } catch (NotFoundException e) {
             // No barcode in this frame: wait for the next one.
             return;
-        } finally {
-            mReader.reset();
         }
         Intent intent = new Intent();
         intent.putExtra("SCAN_RESULT_DATA", result.getText());
