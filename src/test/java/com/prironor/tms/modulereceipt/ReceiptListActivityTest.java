@@ -133,8 +133,10 @@ public class ReceiptListActivityTest {
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT_DATA", "上海总部"));
         assertEquals(20, rows());
+        refresh.beginLoadingMore();
+        assertEquals(23, rows());
 
-        // PDA scanner: its broadcast reaches the screen in front
+        // PDA scanner: its broadcast reaches the screen in front, and a new department starts at page 1
         Intent broadcast = new Intent(ScanManager.ACTION_SCAN_RESULT).putExtra(ScanManager.EXTRA_SCAN_RESULT, "北京朝阳分部");
         RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();

@@ -106,7 +106,7 @@ public class ReceiptListActivity extends BaseActivity<ReceiptListPresenter> impl
 
             }
         });
-        mLoadPlaceNameEt.setOnItemClickListener((parent, view, position, id) -> mPresenter.getTransferReceiptArriveList());
+        mLoadPlaceNameEt.setOnItemClickListener((parent, view, position, id) -> onBGARefreshLayoutBeginRefreshing(mRefreshLayout));
 
         mRefreshLayout.setDelegate(this);
 
@@ -206,7 +206,7 @@ public class ReceiptListActivity extends BaseActivity<ReceiptListPresenter> impl
                 // The key must match what ScanActivity puts into its result.
                 String result = bundle.getString("SCAN_RESULT_DATA");
                 mLoadPlaceNameEt.setText(result);
-                mPresenter.getTransferReceiptArriveList();
+                onBGARefreshLayoutBeginRefreshing(mRefreshLayout);
             }
         }
     }
@@ -238,7 +238,7 @@ public class ReceiptListActivity extends BaseActivity<ReceiptListPresenter> impl
             // The scanned text is taken from the scan manager, not from the broadcast intent.
             String scanNumber = mScanManager.getScanResult();
             mLoadPlaceNameEt.setText(scanNumber);
-            mPresenter.getTransferReceiptArriveList();
+            onBGARefreshLayoutBeginRefreshing(mRefreshLayout);
         }
     };
 }
