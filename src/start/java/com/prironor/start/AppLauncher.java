@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.prironor.stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.io.Serializable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start on this host: Robolectric runs the app (its Application, then the activity
- * named by -Dactivity, with the string extras of -Dextras="k=v,k2=v2") against the stub TMS
+ * named by -Dactivity, with the extras of -Dextras, one "key=value" a line: a string, or a bean
+ * as JSON under its class name) against the stub TMS
  * server, lets the requests finish, prints the texts the screen shows and saves a PNG of it
  * (-Dscreenshot=path) where the graphics mode can draw (./start sets it on x86_64).
  */
@@ -52,13 +55,21 @@ public class AppLauncher {
         Class<? extends Activity> type = activityClass(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         String extras = System.getProperty("extras", "");
-        for (String pair : extras.split(",")) {
+        for (String pair : extras.split("\n")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1).trim();
+            if (key.contains(".")) {
+                // a bean under its class name, given as JSON
+                intent.putExtra(key, (Serializable) new Gson().fromJson(value, Class.forName(key)));
+            } else {
+                intent.putExtra(key, value);
+            }
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(3000);
-        OUT.println("== " + type.getName() + " " + extras);
+        OUT.println("== " + type.getName() + " " + extras.replace('\n', ' '));
         OUT.println("title: " + (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
                 ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle()));
         print(activity.getWindow().getDecorView(), "");
