@@ -1,5 +1,5 @@
 /*
- * Part of the TMS server's stand-in (see StubServer): orders.
+ * Part of the TMS server's stand-in (see StubServer): orders and pre-orders (划价).
  */
 package com.prironor.stubserver;
 

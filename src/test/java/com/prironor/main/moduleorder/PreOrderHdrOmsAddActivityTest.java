@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.prironor.main.core.util.ViewUtil;
 import com.prironor.main.modulebase.cache.DepartmentAccess;
 import com.prironor.main.moduleorder.entity.bean.PreOrderHdrOmsBean;
 import com.prironor.main.moduleorder.ui.preorderhdr.add.PreOrderHdrOmsAddActivity;
@@ -74,7 +75,7 @@ public class PreOrderHdrOmsAddActivityTest {
         SharedPreferencesPrinter.getInstance().savePrint(app, printer);
         PrinterOutput.clear();
         awaitCache(() -> new DepartmentAccess(app).queryByDeptName("上海总部").getDeptId() != null, "the departments");
-        awaitCache(() -> !new PrintTemplateAccess(app).queryByTemplateType("11019").isEmpty(), "the print templates");
+        awaitCache(() -> new PrintTemplateAccess(app).queryByTemplateType("11019") != null, "the print templates");
     }
 
     private static void awaitCache(BooleanSupplier filled, String what) {
@@ -102,9 +103,10 @@ public class PreOrderHdrOmsAddActivityTest {
         return view(id);
     }
 
-    /** Taps save, past the double-tap guard. */
+    /** Taps save a second after the double-tap guard's last tap (which may be another test's, on another clock). */
     private void save() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        ViewUtil.isFastClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view(R.id.preOrderHdrOmsAdd_save_btn).performClick();
     }
 
@@ -121,7 +123,7 @@ public class PreOrderHdrOmsAddActivityTest {
     @Test
     public void addStoresPrintsAndCloses() {
         open(null);
-        assertEquals("新增划价", mActivity.getTitle().toString());
+        assertEquals("新增划价", mActivity.getSupportActionBar().getTitle().toString());
         AutoCompleteTextView dept = view(R.id.preOrderHdrOmsAdd_discDept_at);
         dept.setText("上海");
         TestSupport.await(() -> dept.getAdapter() != null && dept.getAdapter().getCount() == 2, "two suggestions");
@@ -152,7 +154,7 @@ public class PreOrderHdrOmsAddActivityTest {
         open(new Gson().fromJson("{\"preOrderId\":\"PRE001\",\"discDeptName\":\"上海总部\",\"itemDesc\":\"家电\","
                 + "\"itemQty\":2,\"amountFreight\":80,\"amountFreightPt\":\"10301\",\"forDelivery\":\"1\",\"amountShf\":10}",
                 PreOrderHdrOmsBean.class));
-        assertEquals("修改划价", mActivity.getTitle().toString());
+        assertEquals("修改划价", mActivity.getSupportActionBar().getTitle().toString());
         assertEquals("上海总部", field(R.id.preOrderHdrOmsAdd_discDept_at).getText().toString());
         assertEquals("2", field(R.id.preOrderHdrOmsAdd_itemQty_at).getText().toString());
         assertEquals("80.0", field(R.id.preOrderHdrOmsAdd_amountFreight_at).getText().toString());
