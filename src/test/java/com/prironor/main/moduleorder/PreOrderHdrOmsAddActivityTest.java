@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.database.sqlite.SQLiteException;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.prironor.main.core.util.ViewUtil;
-import com.prironor.main.modulebase.cache.DepartmentAccess;
 import com.prironor.main.moduleorder.entity.bean.PreOrderHdrOmsBean;
 import com.prironor.main.moduleorder.ui.preorderhdr.add.PreOrderHdrOmsAddActivity;
 import com.prironor.main.moduleprint.entity.bean.Printer;
@@ -30,7 +27,6 @@ import com.prironor.testing.TestSupport;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.angmarch.views.NiceSpinner;
 import org.junit.Before;
@@ -62,7 +58,6 @@ public class PreOrderHdrOmsAddActivityTest {
     @Before
     public void printerAndCaches() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(PRINTER);
         shadowOf(device).setName("HM-A300");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -74,18 +69,8 @@ public class PreOrderHdrOmsAddActivityTest {
         printer.setBlueLabelAddress(PRINTER);
         SharedPreferencesPrinter.getInstance().savePrint(app, printer);
         PrinterOutput.clear();
-        awaitCache(() -> new DepartmentAccess(app).queryByDeptName("上海总部").getDeptId() != null, "the departments");
-        awaitCache(() -> new PrintTemplateAccess(app).queryByTemplateType("11019") != null, "the print templates");
-    }
-
-    private static void awaitCache(BooleanSupplier filled, String what) {
-        TestSupport.await(() -> {
-            try {
-                return filled.getAsBoolean();
-            } catch (SQLiteException e) {
-                return false; // table not created yet
-            }
-        }, what);
+        TestSupport.awaitBaseData();
+        TestSupport.await(() -> new PrintTemplateAccess(app).queryByTemplateType("11019") != null, "the print templates");
     }
 
     private void open(PreOrderHdrOmsBean bean) {
