@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
+
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -70,6 +72,8 @@ public class PrintManagerTest {
         PrintConfig.ADDRESS_ORDER = "";
         PrintConfig.ADDRESS_LABEL = "";
         PrinterOutput.clear();
+        // the HM driver keeps its label port open across jobs: a fresh app starts with it closed
+        HPRTPrinterHelper.PortClose();
         mRecordMark = PrintRoutes.printRecords().size();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
@@ -167,6 +171,26 @@ public class PrintManagerTest {
     }
 
     @Test
+    public void preOrderAndOrderPrintOnTscPrinters() {
+        pair(ORDER, "RF-200", LABEL, "RF-201");
+        saveBlue(ORDER, LABEL);
+
+        new PrintManager().printPreOrderById("PRE001");
+        new PrintManager().print(order("ORD001", true, false, true));
+        awaitRecords(3);
+
+        // the pre-order (11019) alone, not a cargo label with it; then labels (11002) 1..3 of ORD001
+        String label = PrinterOutput.read(LABEL);
+        assertEquals(1, count(label, "到货通知"));
+        assertTrue(label.contains(labels("YD2026120001", 3)));
+        assertFalse(label.contains(labels("YD2026120001", 4)));
+        assertTrue(PrinterOutput.read(ORDER).contains("托运单"));
+        assertEquals("PRE001", record("priceUnion", "print").get("printRefId"));
+        assertEquals("YD2026120001", record("customerUnion", "print").get("printRefNo"));
+        assertEquals(labels("YD2026120001", 1, 2, 3), record("printRefNo", "YD2026120001", "tagIds").get("tagIds"));
+    }
+
+    @Test
     public void voyageDetailVoyageAndTransportLabelsPrintOnXT413() {
         pair(ORDER, "XT413-A", LABEL, "XT413-B");
         saveBlue(ORDER, LABEL);
@@ -205,6 +229,7 @@ public class PrintManagerTest {
                     // the test is over
                 }
             });
+            listener.setDaemon(true);
             listener.start();
             Printer wifi = new Printer();
             wifi.setWifiEnabel(true);
