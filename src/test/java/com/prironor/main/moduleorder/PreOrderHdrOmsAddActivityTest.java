@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
+
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -69,6 +71,8 @@ public class PreOrderHdrOmsAddActivityTest {
         printer.setBlueLabelAddress(PRINTER);
         SharedPreferencesPrinter.getInstance().savePrint(app, printer);
         PrinterOutput.clear();
+        // the HM driver keeps its label port open across jobs: a fresh app starts with it closed
+        HPRTPrinterHelper.PortClose();
         TestSupport.awaitBaseData();
         TestSupport.await(() -> new PrintTemplateAccess(app).queryByTemplateType("11019") != null, "the print templates");
     }
