@@ -198,8 +198,11 @@ public class PrintManagerTest {
         new PrintManager().printVoyageDtl("VOY001");
         new PrintManager().printVoyage("VOY001");
         new PrintManager().printTransportLable("TASK001");
+        // the three jobs print in the order their data arrives: wait for the last bit of each
         awaitOutput(LABEL, "TASK001-0002");
-        awaitOutput(ORDER, "装车清单");
+        awaitOutput(LABEL, "CC2026120001");
+        awaitOutput(LABEL, "沪A12345");
+        awaitOutput(ORDER, "YD2026120004");
 
         // the voyage detail (11005) on the order printer, its rows sorted by order number
         String order = PrinterOutput.read(ORDER);
