@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * (-Dscreenshot=path) where the graphics mode can draw (./start sets it on x86_64).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h1280dp-xhdpi")  // tall enough for every row of the longest screen (J1: 37)
 public class AppLauncher {
 
     private static final PrintStream OUT = System.out;
