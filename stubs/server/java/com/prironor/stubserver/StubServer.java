@@ -140,9 +140,9 @@ public class StubServer {
         mServer.stop(0);
     }
 
-    /** Forgets what was posted: every part's routes start again from the seed files. */
+    /** Forgets what was posted: every part's routes start again from the seed files (each path is
+     * replaced in place, so a request meanwhile still finds its route). */
     public synchronized void reset() {
-        mRoutes.clear();
         requests.clear();
         new OrderRoutes().register(this);
         new BaseDataRoutes().register(this);
