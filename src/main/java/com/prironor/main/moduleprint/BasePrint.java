@@ -107,6 +107,10 @@ public abstract class BasePrint implements IPrint {
      * non-null idList with the label flag records the tag ids instead.
      */
     protected void addPrintRecord(PrintBean printBean, List<String> idList) {
+        // A voyage or transport print (no waybill, no pre-order) is not recorded.
+        if (!printBean.isPrintPreOrder() && printBean.getOrderPrintBean() == null) {
+            return;
+        }
         BatchAddPrintRecordParam param = new BatchAddPrintRecordParam();
         String flag = "print";
         if (idList == null) {
@@ -126,8 +130,7 @@ public abstract class BasePrint implements IPrint {
         printBean.isReprint();
         if (printBean.isPrintPreOrder()) {
             param.setPriceUnion(flag);
-            // A pre-order bean must carry a PreOrderPrintBean, and any other bean must carry an
-            // OrderPrintBean, or this throws.
+            // A pre-order bean must carry a PreOrderPrintBean, or this throws.
             param.setPrintRefId(printBean.getPreOrderPrintBean().getPreOrderId());
             param.setPrintRefNo(printBean.getPreOrderPrintBean().getPreOrderNo());
         } else {

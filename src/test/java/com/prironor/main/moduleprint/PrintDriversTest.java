@@ -22,6 +22,7 @@ import com.prironor.main.moduleprint.jlp351.BluePrintJLP351;
 import com.prironor.main.moduleprint.wifiwh.WifiPrintWH;
 import com.prironor.main.moduleprint.xt413.BluePrintXT413;
 import com.prironor.stubs.printer.PrinterOutput;
+import com.prironor.stubserver.PrintRoutes;
 import com.prironor.stubserver.StubServer;
 import com.prironor.testing.TestSupport;
 
@@ -49,6 +50,8 @@ public class PrintDriversTest {
 
     private static final String PRINTER = "00:11:22:33:44:11";
 
+    private int mRecords;
+
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
@@ -64,6 +67,7 @@ public class PrintDriversTest {
         PrintConfig.ADDRESS_ORDER = PrintConfig.ADDRESS_LABEL = PRINTER;
         PrinterOutput.clear();
         HPRTPrinterHelper.PortClose();
+        mRecords = PrintRoutes.printRecords().size();
         TestSupport.await(() -> synced("BA_PRINT_TEMPLATE where template_type = '11009'")
                 && synced("BA_CONFIG_SYSTEM where param_code = 'labelPrintedNumber'"), "the start's sync");
     }
@@ -93,12 +97,17 @@ public class PrintDriversTest {
         return bean;
     }
 
+    /** A job's last output is its print record: wait for it, so none lands in a later test. */
+    private void awaitRecords(int n) {
+        TestSupport.await(() -> PrintRoutes.printRecords().size() >= mRecords + n, n + " print records");
+    }
+
     private static int count(String t, String p) {
         return t.split(p, -1).length - 1;
     }
 
     @Test
-    public void xt413PrintsVoyageDetailRowsTransportLabelsAndCapsLabels() {
+    public void xt413PrintsVoyageDetailRowsTransportLabelsAndTheCallersLabelRange() {
         PrintBean voyageDtl = new PrintBean();
         voyageDtl.setPrintVoyageDtl(true);
         voyageDtl.setVoyageDtlPrintBean(seed("print_voyages.json", 0, VoyageDtlPrintBean.class));
@@ -106,18 +115,19 @@ public class PrintDriversTest {
         transport.setPrintTransportLabel(true);
         transport.setTransportHdrPrintList(Arrays.asList(seed("print_transport_labels.json", 0, TransportHdrPrintBean.class),
                 seed("print_transport_labels.json", 1, TransportHdrPrintBean.class)));
-        // labels 1..7 of a 30-piece order, past the cap labelPrintedNumber = 5
+        // labels 1..7 of a 30-piece order: a range set by the caller prints in full, past the cap labelPrintedNumber = 5
         new BluePrintXT413(Arrays.asList(voyageDtl, labels(1, 1, 7), transport)).print();
-        TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "PRINT") == 8, "8 pages");
+        TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "PRINT") == 10, "10 pages");
+        awaitRecords(1);
+        assertEquals(7, PrintRoutes.printRecords().get(mRecords).get("tagIds").split(",").length);
 
         String out = PrinterOutput.read(PRINTER);
         assertTrue(out.startsWith("PAGE 640 800\r\nTEXT 16 16 3 0 1 装车清单\r\n"));
         // one row per voyage detail line, 4 mm apart
         assertTrue(out.contains("TEXT 16 144 2 0 0 YD2026120003\r\nTEXT 16 176 2 0 0 YD2026120001\r\nTEXT 16 208 2 0 0 YD2026120004\r\n"));
-        assertTrue(out.contains("BARCODE128 16 160 80 0 YD20261200020005\r\nPRINT LABEL"));
-        assertFalse(out.contains("YD20261200020006"));
+        assertTrue(out.contains("BARCODE128 16 160 80 0 YD20261200020007\r\nPRINT LABEL"));
         assertTrue(out.contains("QRCODE 16 144 4 TASK001-0002\r\nPRINT LABEL\r\n"));
-        assertEquals(7, count(out, "PRINT LABEL"));
+        assertEquals(9, count(out, "PRINT LABEL"));
     }
 
     @Test
@@ -126,6 +136,7 @@ public class PrintDriversTest {
         bean.setPrintCustomer(true);
         new BluePrintJLP351(Arrays.asList(bean)).print();
         TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "PRINT") == 3, "3 pages");
+        awaitRecords(2);
         String out = PrinterOutput.read(PRINTER);
         assertTrue(out.startsWith("PAGE 640 640\r\nTEXT 16 16 3 0 1 托运单\r\n"));
         assertTrue(out.contains("PAGE 560 400\r\nTEXT 16 16 3 0 1 杭州营业部\r\n"));
@@ -135,8 +146,14 @@ public class PrintDriversTest {
 
     @Test
     public void hd100PrintsCpclLabelsThroughTheHprtSdk() {
+        // a voyage detail is the XT413's alone: the HM order path prints nothing and fails nothing
+        PrintBean voyageDtl = new PrintBean();
+        voyageDtl.setPrintVoyageDtl(true);
+        new BluePrintHD100(Arrays.asList(voyageDtl)).printOrder();
         new BluePrintHD100(Arrays.asList(labels(0, 1, 2))).print();
         TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "\r\nPRINT") == 2, "2 labels");
+        awaitRecords(1);
+        assertFalse(String.valueOf(TestSupport.lastToast()).startsWith("打印失败"));
         String out = PrinterOutput.read(PRINTER);
         assertTrue(out.startsWith("! 0 200 370 370 1\r\n"));
         assertTrue(out.contains("BARCODE 128 1 0 80 16 200 YD20261200010002\r\nFORM\r\nPRINT\r\n"));
@@ -159,6 +176,7 @@ public class PrintDriversTest {
         assertTrue(job.contains("BARCODE 16,160,\"128\",80,1,0,2,2,\"YD20261200010002\"\r\nPRINT 1,1\r\n"));
         assertEquals(2, count(job, "PRINT 1,1"));
 
+        awaitRecords(1);
         new WifiPrintWH(Arrays.asList(labels(0, 1, 1))).print();
         TestSupport.await(() -> ("连接WIFI打印机失败：" + PrintConfig.ADDRESS_LABEL).equals(TestSupport.lastToast()), "toast");
     }

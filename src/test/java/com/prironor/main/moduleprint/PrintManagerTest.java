@@ -198,11 +198,10 @@ public class PrintManagerTest {
         new PrintManager().printVoyageDtl("VOY001");
         new PrintManager().printVoyage("VOY001");
         new PrintManager().printTransportLable("TASK001");
-        // the three jobs print in the order their data arrives: wait for the last bit of each
-        awaitOutput(LABEL, "TASK001-0002");
-        awaitOutput(LABEL, "CC2026120001");
-        awaitOutput(LABEL, "沪A12345");
-        awaitOutput(ORDER, "YD2026120004");
+        // the three jobs print in the order their data arrives: wait for the last page of each
+        awaitOutput(LABEL, "TASK001-0002\r\nPRINT LABEL");
+        awaitOutput(LABEL, "CC2026120001\r\nPRINT LABEL");
+        awaitOutput(ORDER, "PRINT");
 
         // the voyage detail (11005) on the order printer, its rows sorted by order number
         String order = PrinterOutput.read(ORDER);

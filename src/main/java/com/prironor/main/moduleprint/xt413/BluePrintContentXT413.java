@@ -111,22 +111,16 @@ class BluePrintContentXT413 {
     }
 
     /**
-     * 货物标签: pieces past labelPrintMax (when above 0) are not printed, whatever range the
-     * caller asked for.
+     * 货物标签: each piece the driver hands on prints (and is recorded); PrintManager caps only an
+     * unset range by labelPrintMax, a range set by the caller and a reprint list print in full.
      */
     class PrintLabel implements IPrintContent<OrderPrintBean> {
 
-        private final int mLabelPrintMax;
-
         PrintLabel(int labelPrintMax) {
-            mLabelPrintMax = labelPrintMax;
         }
 
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            if (mLabelPrintMax > 0 && order.getCurQty() > mLabelPrintMax) {
-                return;
-            }
             // 需打印回单标签时，第一个标签用回单模板
             if (order.getCurQty() == 1 && Config.printHdLabel
                     && ("是".equals(order.getForHd()) || "1".equals(order.getForHd()))) {

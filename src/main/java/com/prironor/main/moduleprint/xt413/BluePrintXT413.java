@@ -78,11 +78,8 @@ public class BluePrintXT413 extends BasePrint {
         //end打印
         zpSDK.zpSDK.zpSDK_2.zp_close();
         // Reached only if every print call returned normally; an exception skips both the close
-        // and the record. A null bar-number list marks a waybill print; a voyage detail has no
-        // waybill and is not recorded.
-        if(printBean.getOrderPrintBean() != null){
-            addPrintRecord(printBean,null);
-        }
+        // and the record. A null bar-number list marks a waybill print.
+        addPrintRecord(printBean,null);
     }
 
     /**
