@@ -140,6 +140,8 @@ public class PrintDriversTest {
         String out = PrinterOutput.read(PRINTER);
         assertTrue(out.startsWith("PAGE 640 640\r\nTEXT 16 16 3 0 1 托运单\r\n"));
         assertTrue(out.contains("PAGE 560 400\r\nTEXT 16 16 3 0 1 杭州营业部\r\n"));
+        // the address wraps at lineCharNum 40 of its ExtentConfigJson, a Chinese character counting 2, lines textHight 4 mm apart
+        assertTrue(out.contains("TEXT 16 240 2 0 0 杭州市西湖区文三路100号华星时代广场A座12\r\nTEXT 16 272 2 0 0 楼1201室\r\n"));
         assertTrue(out.contains("TEXT 320 96 2 0 0 3\r\nTEXT 368 96 2 0 0 /\r\nTEXT 400 96 2 0 0 3\r\nBARCODE128 16 160 80 0 YD20261200010003\r\nPRINT LABEL"));
         assertFalse(out.contains("YD20261200010001"));
     }
