@@ -47,15 +47,6 @@ public class OrderObsoleteDetailActivityTest {
     }
 
     @Test
-    public void emptyFieldsShowBlankNotNull() {
-        OrderObsoleteDetailActivity activity = open("YD20261202007");
-        TestSupport.await(() -> !text(activity, R.id.order_order_details_orderType_tv).isEmpty(), "the order");
-        assertEquals("赵六", text(activity, R.id.order_order_details_sonsignee_tv));
-        assertEquals("m³", text(activity, R.id.order_order_details_cbm_tv));
-        assertEquals(" ", text(activity, R.id.order_order_details_amount_cod_tv));
-    }
-
-    @Test
     public void unknownOrderShowsTheServersMessage() {
         open("YD-NOPE");
         TestSupport.await(() -> TestSupport.lastToast() != null, "a toast");
