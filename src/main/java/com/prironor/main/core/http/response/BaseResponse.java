@@ -15,10 +15,6 @@ public class BaseResponse<T> {
         return success;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getMsg() {
         return msg;
     }

@@ -76,10 +76,6 @@ public class AccountBook {
         return accountRemark;
     }
 
-    public void setAccountRemark(String accountRemark) {
-        this.accountRemark = accountRemark;
-    }
-
     public String getAccountLevel() {
         return accountLevel;
     }
@@ -90,9 +86,5 @@ public class AccountBook {
 
     public String getActive() {
         return active;
-    }
-
-    public void setActive(String active) {
-        this.active = active;
     }
 }

@@ -19,8 +19,4 @@ public class PermissionBean {
     public String getPermissionName() {
         return permissionName;
     }
-
-    public void setPermissionName(String permissionName) {
-        this.permissionName = permissionName;
-    }
 }

@@ -12,15 +12,7 @@ public class TruckBean {
         return truckId;
     }
 
-    public void setTruckId(String truckId) {
-        this.truckId = truckId;
-    }
-
     public String getTruckCode() {
         return truckCode;
-    }
-
-    public void setTruckCode(String truckCode) {
-        this.truckCode = truckCode;
     }
 }

@@ -15,10 +15,6 @@ public class PrintTemplateBean {
     private NoteConfig noteConfig;
     private List<PrintTemplate> templateItems;
 
-    public String getTemplateId() {
-        return templateId;
-    }
-
     public NoteConfig getNoteConfig() {
         return noteConfig;
     }

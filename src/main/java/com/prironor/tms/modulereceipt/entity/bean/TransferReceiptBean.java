@@ -33,10 +33,6 @@ public class TransferReceiptBean implements Serializable {
         return sendDeptName;
     }
 
-    public String getTransferDeptId() {
-        return transferDeptId;
-    }
-
     public String getTransferDeptName() {
         return transferDeptName;
     }
