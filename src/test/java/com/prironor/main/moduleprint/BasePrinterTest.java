@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +69,11 @@ public class BasePrinterTest {
         }
     }
 
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
     @Before
     public void pairPrinters() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -95,6 +101,15 @@ public class BasePrinterTest {
         TestSupport.await(() -> PrinterOutput.read(ORDER).contains("ORDER YD2"), "orders");
         assertTrue(PrinterOutput.read(LABEL).contains("\"LABEL YD1\"\r\nPRINT 1,1"));
         assertEquals(2, PrinterOutput.read(ORDER).split("PRINT").length - 1);
+    }
+
+    @Test
+    public void labelsPrintWhenTheOrderPrinterIsNotPaired() {
+        PrintConfig.ADDRESS_ORDER = "00:11:22:33:44:09";
+        PrintConfig.ADDRESS_LABEL = LABEL;
+        new TscPrinter(Arrays.asList(wrapper("YD1"))).print();
+        TestSupport.await(() -> PrinterOutput.read(LABEL).contains("LABEL YD1"), "labels");
+        assertEquals("打印机未配对：00:11:22:33:44:09", TestSupport.lastToast());
     }
 
     @Test

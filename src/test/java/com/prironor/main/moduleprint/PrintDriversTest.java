@@ -19,6 +19,8 @@ import com.prironor.main.moduleprint.entity.bean.TransportHdrPrintBean;
 import com.prironor.main.moduleprint.entity.bean.VoyageDtlPrintBean;
 import com.prironor.main.moduleprint.hd100.BluePrintHD100;
 import com.prironor.main.moduleprint.jlp351.BluePrintJLP351;
+import com.prironor.main.moduleprint.jlp351.printer.JQPrinter;
+import com.prironor.main.moduleprint.jlp351.printer.Port;
 import com.prironor.main.moduleprint.wifiwh.WifiPrintWH;
 import com.prironor.main.moduleprint.xt413.BluePrintXT413;
 import com.prironor.stubs.printer.PrinterOutput;
@@ -30,6 +32,7 @@ import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -131,19 +134,32 @@ public class PrintDriversTest {
     }
 
     @Test
-    public void jlp351PrintsWaybillAndTheLabelRange() {
+    public void jlp351PrintsWaybillDeliveryCopyAndTheLabelRange() throws Exception {
         PrintBean bean = labels(0, 2, 3);
         bean.setPrintCustomer(true);
+        bean.setPrintDelivery(true);
         new BluePrintJLP351(Arrays.asList(bean)).print();
-        TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "PRINT") == 3, "3 pages");
+        TestSupport.await(() -> count(PrinterOutput.read(PRINTER), "PRINT") == 4, "4 pages");
         awaitRecords(2);
         String out = PrinterOutput.read(PRINTER);
         assertTrue(out.startsWith("PAGE 640 640\r\nTEXT 16 16 3 0 1 托运单\r\n"));
+        assertTrue(out.contains("PAGE 640 480\r\nTEXT 16 16 3 0 1 提货联\r\n"));
+        assertEquals(1, count(out, "托运单"));
         assertTrue(out.contains("PAGE 560 400\r\nTEXT 16 16 3 0 1 杭州营业部\r\n"));
         // the address wraps at lineCharNum 40 of its ExtentConfigJson, a Chinese character counting 2, lines textHight 4 mm apart
         assertTrue(out.contains("TEXT 16 240 2 0 0 杭州市西湖区文三路100号华星时代广场A座12\r\nTEXT 16 272 2 0 0 楼1201室\r\n"));
         assertTrue(out.contains("TEXT 320 96 2 0 0 3\r\nTEXT 368 96 2 0 0 /\r\nTEXT 400 96 2 0 0 3\r\nBARCODE128 16 160 80 0 YD20261200010003\r\nPRINT LABEL"));
         assertFalse(out.contains("YD20261200010001"));
+
+        // the cover open: the state check says so and closes the port
+        BluePrintJLP351 driver = new BluePrintJLP351(Arrays.asList(labels(0, 1, 1)));
+        Field field = BluePrintJLP351.class.getDeclaredField("mJLP351");
+        field.setAccessible(true);
+        JQPrinter printer = (JQPrinter) field.get(driver);
+        printer.printerInfo.isCoverOpen = true;
+        driver.print();
+        TestSupport.await(() -> "打印机纸仓盖未关闭".equals(TestSupport.lastToast())
+                && printer.getPortState() == Port.PORT_STATE.PORT_CLOSED, "the cover's toast, the port closed");
     }
 
     @Test

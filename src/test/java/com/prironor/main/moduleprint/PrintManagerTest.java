@@ -188,6 +188,31 @@ public class PrintManagerTest {
         assertEquals("PRE001", record("priceUnion", "print").get("printRefId"));
         assertEquals("YD2026120001", record("customerUnion", "print").get("printRefNo"));
         assertEquals(labels("YD2026120001", 1, 2, 3), record("printRefNo", "YD2026120001", "tagIds").get("tagIds"));
+        // the template's lines as BAR x,y,width,height: one 66 mm across from x 2, one 8 mm down at x 38
+        assertTrue(label.contains("BAR 16,64,528,1 \n") && label.contains("BAR 304,160,1,64 \n"));
+
+        // an auxiliary label with a piece listed: no cargo label with it
+        PrinterOutput.clear();
+        PrintBean auxiliary = order("ORD001", false, false, false);
+        auxiliary.setPrintAuxiliaryLabel(true);
+        auxiliary.setOrderBarNoList(Arrays.asList(labels("YD2026120001", 2)));
+        new PrintManager().print(auxiliary);
+        awaitRecords(4);
+        assertTrue(PrinterOutput.read(LABEL).contains("随货标签"));
+        assertFalse(PrinterOutput.read(LABEL).contains(labels("YD2026120001", 2)));
+    }
+
+    @Test
+    public void hmPrintsAWaybillAfterLabelsOnTheOrderPrinter() {
+        pair(ORDER, "HM-A300", LABEL, "HM-A301");
+        saveBlue(ORDER, LABEL);
+        // the label job leaves the label printer's port open
+        new PrintManager().print(order("ORD001", false, false, true));
+        awaitRecords(1);
+        new PrintManager().print(order("ORD001", true, false, false));
+        awaitRecords(2);
+        assertTrue(PrinterOutput.read(ORDER).contains("托运单"));
+        assertFalse(PrinterOutput.read(LABEL).contains("托运单"));
     }
 
     @Test

@@ -125,6 +125,11 @@ public class BluePrintHM extends BasePrint {
     @Override
     protected void performPrintOrder(PrintBean printBean) throws Exception {
         int isOpen;
+        // A port left open by the label path is the label printer's: reuse it only when the order
+        // printer has the same address.
+        if (HPRTPrinterHelper.IsOpened() && !PrintConfig.ADDRESS_ORDER.equals(PrintConfig.ADDRESS_LABEL)) {
+            HPRTPrinterHelper.PortClose();
+        }
         if (!HPRTPrinterHelper.IsOpened()) {
             isOpen=HPRTPrinterHelper.PortOpen("Bluetooth,"+ PrintConfig.ADDRESS_ORDER);
             if (isOpen !=0){
@@ -135,35 +140,37 @@ public class BluePrintHM extends BasePrint {
         }
         LogUtils.i("打开票据打印机：" + isOpen);
         if (isOpen == 0) {
-            BluePrintConentHM content = new BluePrintConentHM();
-            if (printBean.isPrintCustomer()) {
-                BluePrintConentHM.PrintOrderCustomer task = content.new PrintOrderCustomer();
-                task.print(printBean.getOrderPrintBean());
-            }
-            if (printBean.isPrintSutb()) {
-                BluePrintConentHM.PrintOrderStub task = content.new PrintOrderStub();
-                task.print(printBean.getOrderPrintBean());
-            }
-            // Delivery and dispatch share the delivery template. The delivery stub is added only
-            // when BluePrintUtil.isPrintDeliverySub() is also true.
-            if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
-                BluePrintConentHM.PrintOrderDelivery task = content.new PrintOrderDelivery();
-                task.print(printBean.getOrderPrintBean());
-            }
+            try {
+                BluePrintConentHM content = new BluePrintConentHM();
+                if (printBean.isPrintCustomer()) {
+                    BluePrintConentHM.PrintOrderCustomer task = content.new PrintOrderCustomer();
+                    task.print(printBean.getOrderPrintBean());
+                }
+                if (printBean.isPrintSutb()) {
+                    BluePrintConentHM.PrintOrderStub task = content.new PrintOrderStub();
+                    task.print(printBean.getOrderPrintBean());
+                }
+                // Delivery and dispatch share the delivery template. The delivery stub is added only
+                // when BluePrintUtil.isPrintDeliverySub() is also true.
+                if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
+                    BluePrintConentHM.PrintOrderDelivery task = content.new PrintOrderDelivery();
+                    task.print(printBean.getOrderPrintBean());
+                }
 
-            if ((printBean.isPrintDelivery() || printBean.isPrintDispath()) && BluePrintUtil.isPrintDeliverySub()) {
-                BluePrintConentHM.PrintOrderDeliveryStu task = content.new PrintOrderDeliveryStu();
-                task.print(printBean.getOrderPrintBean());
+                if ((printBean.isPrintDelivery() || printBean.isPrintDispath()) && BluePrintUtil.isPrintDeliverySub()) {
+                    BluePrintConentHM.PrintOrderDeliveryStu task = content.new PrintOrderDeliveryStu();
+                    task.print(printBean.getOrderPrintBean());
+                }
+
+                // Order records carry no bar numbers.
+                addPrintRecord(printBean,null);
+            } finally {
+                // 打印结束，断开打印机
+                Thread.sleep(1000);
+                // The order port is closed one second after the last job, also when a print call
+                // throws, while the label path leaves its port open.
+                HPRTPrinterHelper.PortClose();
             }
-
-            // Order records carry no bar numbers.
-            addPrintRecord(printBean,null);
-
-            // 打印结束，断开打印机
-            Thread.sleep(1000);
-            // The order port is closed one second after the last job, while the label path leaves
-            // its port open.
-            HPRTPrinterHelper.PortClose();
         } else {
             ToastUtil.showToast("打开打印机失败!\n1.请重启打印机\n2.请解绑后重新配对蓝牙打印，\n3.在应用内[打印机设置]重新设置打印地址后重试!");
         }

@@ -48,20 +48,23 @@ public class BluePrintJB extends BasePrint {
         if (!openState) openState = mPort.openPort();
         if (!openState) openState = mPort.openPort();
         // A record is added only after the port opened and every selected document was sent. A
-        // failed open shows a toast and records nothing. An exception skips both the close and the
-        // record.
+        // failed open shows a toast and records nothing. An exception skips the record, not the
+        // close.
         if (openState) {
             BluePrintContentJB content = new BluePrintContentJB(mPort);
-            if (obj.isPrintCustomer())
-                content.new PrintOrderCustomer().print(obj.getOrderPrintBean());
-            if (obj.isPrintSutb())
-                content.new PrintOrderStub().print(obj.getOrderPrintBean());
-            if (obj.isPrintDelivery() || obj.isPrintDispath())
-                content.new PrintOrderDelivery().print(obj.getOrderPrintBean());
-            // The delivery stub needs delivery or dispatch and the delivery-stub setting.
-            if ((obj.isPrintDelivery() || obj.isPrintDispath()) && BluePrintUtil.isPrintDeliverySub())
-                content.new PrintOrderDeliveryStu().print(obj.getOrderPrintBean());
-            closePrinter();
+            try {
+                if (obj.isPrintCustomer())
+                    content.new PrintOrderCustomer().print(obj.getOrderPrintBean());
+                if (obj.isPrintSutb())
+                    content.new PrintOrderStub().print(obj.getOrderPrintBean());
+                if (obj.isPrintDelivery() || obj.isPrintDispath())
+                    content.new PrintOrderDelivery().print(obj.getOrderPrintBean());
+                // The delivery stub needs delivery or dispatch and the delivery-stub setting.
+                if ((obj.isPrintDelivery() || obj.isPrintDispath()) && BluePrintUtil.isPrintDeliverySub())
+                    content.new PrintOrderDeliveryStu().print(obj.getOrderPrintBean());
+            } finally {
+                closePrinter();
+            }
             addPrintRecord(obj,null);
         } else {
             ToastUtil.showToast("打开打印机失败!\n1.请重启打印机\n2.请解绑后重新配对蓝牙打印，\n3.在应用内[打印机设置]重新设置打印地址后重试!");
@@ -78,48 +81,51 @@ public class BluePrintJB extends BasePrint {
         if (!openState) openState = mPort.openPort();
         if (openState) {
             BluePrintContentJB content = new BluePrintContentJB(mPort);
-            if (obj.isPrintAuxiliaryLabel())
-                content.new PrintAuxiliaryLabel().print(obj.getOrderPrintBean());
-            if (obj.isPrintPreOrder())
-                content.new PrintPreOrder().print(obj.getPreOrderPrintBean());
-            if (obj.isPrintUnLoadLabel())
-                content.new PrintUnLoadLabel().print(obj.getOrderPrintBean());
             List<String> printAfterItemBarCodes = new ArrayList<>();
-            if (obj.isPrintLabel()) {
-                IPrintContent<OrderPrintBean> printLabel = content.new PrintLabel();
-                List<String> itemBarcodes = obj.getOrderBarNoList();
-                OrderPrintBean orderPrintBean = obj.getOrderPrintBean();
-                // With no item barcode list, labels startLabel through endLabel print inclusively,
-                // and a start above the end prints none. One bean is reused and updated per label.
-                // Its current quantity picks the template in PrintLabel.
-                if (itemBarcodes == null || itemBarcodes.size() == 0) {
-                    for (int i = obj.getStartLabel(); i <= obj.getEndLabel(); i++) {
-                        orderPrintBean.setCurQty(i);
-                        // Each label's barcode is the order number followed by the formatted
-                        // index.
-                        String barcode = orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i);
-                        orderPrintBean.setOrderBarNo(barcode);
-                        printLabel.print(orderPrintBean);
-                        printAfterItemBarCodes.add(barcode);
-                    }
-                } else {
-                    // With a list, indexes 1 to the item quantity are checked and only barcodes
-                    // found in the list print. A barcode listed twice prints twice, and entries
-                    // matching no index are skipped.
-                    for (int i = 1; i <= orderPrintBean.getItemQty(); i++) {
-                        orderPrintBean.setCurQty(i);
-                        String barcode = orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i);
-                        orderPrintBean.setOrderBarNo(barcode);
-                        for (String itemBarcode : itemBarcodes) {
-                            if (itemBarcode.equals(barcode)) {
-                                printLabel.print(orderPrintBean);
-                                printAfterItemBarCodes.add(barcode);
+            try {
+                if (obj.isPrintAuxiliaryLabel())
+                    content.new PrintAuxiliaryLabel().print(obj.getOrderPrintBean());
+                if (obj.isPrintPreOrder())
+                    content.new PrintPreOrder().print(obj.getPreOrderPrintBean());
+                if (obj.isPrintUnLoadLabel())
+                    content.new PrintUnLoadLabel().print(obj.getOrderPrintBean());
+                if (obj.isPrintLabel()) {
+                    IPrintContent<OrderPrintBean> printLabel = content.new PrintLabel();
+                    List<String> itemBarcodes = obj.getOrderBarNoList();
+                    OrderPrintBean orderPrintBean = obj.getOrderPrintBean();
+                    // With no item barcode list, labels startLabel through endLabel print inclusively,
+                    // and a start above the end prints none. One bean is reused and updated per label.
+                    // Its current quantity picks the template in PrintLabel.
+                    if (itemBarcodes == null || itemBarcodes.size() == 0) {
+                        for (int i = obj.getStartLabel(); i <= obj.getEndLabel(); i++) {
+                            orderPrintBean.setCurQty(i);
+                            // Each label's barcode is the order number followed by the formatted
+                            // index.
+                            String barcode = orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i);
+                            orderPrintBean.setOrderBarNo(barcode);
+                            printLabel.print(orderPrintBean);
+                            printAfterItemBarCodes.add(barcode);
+                        }
+                    } else {
+                        // With a list, indexes 1 to the item quantity are checked and only barcodes
+                        // found in the list print. A barcode listed twice prints twice, and entries
+                        // matching no index are skipped.
+                        for (int i = 1; i <= orderPrintBean.getItemQty(); i++) {
+                            orderPrintBean.setCurQty(i);
+                            String barcode = orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i);
+                            orderPrintBean.setOrderBarNo(barcode);
+                            for (String itemBarcode : itemBarcodes) {
+                                if (itemBarcode.equals(barcode)) {
+                                    printLabel.print(orderPrintBean);
+                                    printAfterItemBarCodes.add(barcode);
+                                }
                             }
                         }
                     }
                 }
+            } finally {
+                closePrinter();
             }
-            closePrinter();
             // Only barcodes that were actually sent are recorded.
             addPrintRecord(obj, printAfterItemBarCodes);
         } else {

@@ -104,6 +104,13 @@ class BluePrintContentJLP351 {
         }
     }
 
+    class PrintOrderDelivery implements IPrintContent<OrderPrintBean> {
+        @Override
+        public void print(OrderPrintBean order) throws Exception {
+            printFromPrintTemplate(order, TemplateConfig.NoteType.DELIVERY);
+        }
+    }
+
     class PrintLabel implements IPrintContent<OrderPrintBean> {
         @Override
         public void print(OrderPrintBean order) throws Exception {

@@ -1,8 +1,6 @@
 package com.prironor.main.moduleprint.jlp351;
 
-import android.widget.Toast;
-
-import com.prironor.main.core.util.X;
+import com.prironor.main.core.util.log.ToastUtil;
 import com.prironor.main.modulebase.entity.dicts.BarcodeType;
 import com.prironor.main.moduleprint.BasePrint;
 import com.prironor.main.moduleprint.IPrintContent;
@@ -35,25 +33,29 @@ public class BluePrintJLP351 extends BasePrint {
 
         BluePrintContentJLP351 mBluePrintContentWF = new BluePrintContentJLP351(mJLP351);
         // The port must be opened before getPrinterState, which reads the port state and queries
-        // the printer. A failed check returns without calling close or addPrintRecord.
+        // the printer. A failed check closes the port and returns without addPrintRecord.
         mJLP351.open(PrintConfig.ADDRESS_ORDER, JQPrinter.PRINTER_TYPE.JLP351);
 
         if (!getPrinterState()) {
+            mJLP351.close();
             return;
         }
 
-        OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
-        if (printBean.isPrintCustomer()) {
-            mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
+        try {
+            OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
+            if (printBean.isPrintCustomer()) {
+                mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
+            }
+            if (printBean.isPrintSutb()) {
+                mBluePrintContentWF.new PrintOrderStub().print(mOrderPrintBean);
+            }
+            // Delivery and dispatch share one print, so setting both flags still prints a single copy.
+            if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
+                mBluePrintContentWF.new PrintOrderDelivery().print(mOrderPrintBean);
+            }
+        } finally {
+            mJLP351.close();
         }
-        if (printBean.isPrintSutb()) {
-            mBluePrintContentWF.new PrintOrderStub().print(mOrderPrintBean);
-        }
-        // Delivery and dispatch share one print, so setting both flags still prints a single copy.
-        if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
-            mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
-        }
-        mJLP351.close();
         addPrintRecord(printBean, null);
     }
 
@@ -67,6 +69,7 @@ public class BluePrintJLP351 extends BasePrint {
         mJLP351.open(PrintConfig.ADDRESS_LABEL, JQPrinter.PRINTER_TYPE.JLP351);
 
         if (!getPrinterState()) {
+            mJLP351.close();
             return;
         }
 
@@ -77,58 +80,60 @@ public class BluePrintJLP351 extends BasePrint {
         List<String> orderBarNoList = printBean.getOrderBarNoList();
         // A null or empty selection means the inclusive range startLabel..endLabel is printed. For
         // example, start 2 and end 4 print pieces 2, 3 and 4.
-        if (orderBarNoList == null || orderBarNoList.size() == 0) {
-            // 选择打印范围
-            for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
-                mOrderPrintBean.setCurQty(i);
-                // The same bean is mutated for every label. Its barcode is the order number
-                // followed by the index formatted by BarcodeType.
-                mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
-                mPrintContent.print(mOrderPrintBean);
-                printBarmaList.add(mOrderPrintBean.getOrderBarNo());
-            }
-        } else {
-            // 已勾选的条码,没有选的不打印
-            for (int i = 1; i <= mOrderPrintBean.getItemQty(); i++) {
-                mOrderPrintBean.setCurQty(i);
-                mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
-                // A barcode listed twice is printed and recorded twice. Listed barcodes that match
-                // no index from 1 to itemQty are never printed.
-                for (String orderBarNo : orderBarNoList) {
-                    if (orderBarNo.equals(mOrderPrintBean.getOrderBarNo())) {
-                        mPrintContent.print(mOrderPrintBean);
-                        printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+        try {
+            if (orderBarNoList == null || orderBarNoList.size() == 0) {
+                // 选择打印范围
+                for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
+                    mOrderPrintBean.setCurQty(i);
+                    // The same bean is mutated for every label. Its barcode is the order number
+                    // followed by the index formatted by BarcodeType.
+                    mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                    mPrintContent.print(mOrderPrintBean);
+                    printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+                }
+            } else {
+                // 已勾选的条码,没有选的不打印
+                for (int i = 1; i <= mOrderPrintBean.getItemQty(); i++) {
+                    mOrderPrintBean.setCurQty(i);
+                    mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                    // A barcode listed twice is printed and recorded twice. Listed barcodes that match
+                    // no index from 1 to itemQty are never printed.
+                    for (String orderBarNo : orderBarNoList) {
+                        if (orderBarNo.equals(mOrderPrintBean.getOrderBarNo())) {
+                            mPrintContent.print(mOrderPrintBean);
+                            printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+                        }
                     }
                 }
             }
+        } finally {
+            mJLP351.close();
         }
-
-        mJLP351.close();
         addPrintRecord(printBean, printBarmaList);
     }
 
     private boolean getPrinterState() {
         if (mJLP351.getPortState() != Port.PORT_STATE.PORT_OPEND) {
-            Toast.makeText(X.app(), "蓝牙错误", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("蓝牙错误");
             return false;
         }
         // Passes 3000 as the wait limit for the status reply.
         if (!mJLP351.getPrinterState(3000)) {
-            Toast.makeText(X.app(), "获取打印机状态失败", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("获取打印机状态失败");
             return false;
         }
         // Checks run in the order cover, paper, battery, and only the first failing condition is
         // shown.
         if (mJLP351.printerInfo.isCoverOpen) {
-            Toast.makeText(X.app(), "打印机纸仓盖未关闭", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("打印机纸仓盖未关闭");
             return false;
         }
         if (mJLP351.printerInfo.isNoPaper) {
-            Toast.makeText(X.app(), "打印机缺纸", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("打印机缺纸");
             return false;
         }
         if (mJLP351.printerInfo.isBatteryLow) {
-            Toast.makeText(X.app(), "打印机电量低", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast("打印机电量低");
             return false;
         }
         return true;

@@ -72,22 +72,24 @@ import java.util.List;
      * @param x      打印 X 坐标
      * @param y      打印 Y 坐标
      * @param length 模版宽度
-     * @param width  模版高度,横线时用于计算线条终点
+     * @param width  模版高度,线条长度
      * @param rotate 线条方向 横 竖
      */
     private void printLine(int x, int y, int length, int width, int rotate) {
 
-        // The third BAR value is x + width, or just x when rotate is 90. For example, x 10 and
-        // width 50 send 480. The last value is always 1.
-        int high = x + width;
+        // BAR takes x, y, the bar's width and its height. A line is width long and 1 dot thick,
+        // drawn down when rotate is 90. For example, x 10 and width 50 send "BAR 80,y,400,1".
+        int barWidth = width * RATE;
+        int barHigh = 1;
         if (rotate == 90) {
-            high = x;
+            barWidth = 1;
+            barHigh = width * RATE;
         }
         tsc.sendcommand(
                 "BAR " + x * RATE + "," +
                         y * RATE + "," +
-                        high * RATE + "," +
-                        1 + " \n");
+                        barWidth + "," +
+                        barHigh + " \n");
     }
 
 

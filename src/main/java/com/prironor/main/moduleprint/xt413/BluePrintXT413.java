@@ -57,28 +57,31 @@ public class BluePrintXT413 extends BasePrint {
         //打开成功，开始打印操作
         BluePrintContentXT413 contentXT413 = new BluePrintContentXT413();
 
-        if(printBean.isPrintCustomer()){
-            contentXT413.new PrintOrderCustomer().print(printBean.getOrderPrintBean());
+        try {
+            if(printBean.isPrintCustomer()){
+                contentXT413.new PrintOrderCustomer().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintSutb()){
+                contentXT413.new PrintOrderSub().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintDelivery() || printBean.isPrintDispath()){
+                contentXT413.new PrintOrderDelivery().print(printBean.getOrderPrintBean());
+            }
+            // The delivery stub follows the delivery form. It needs both a delivery or dispatch copy
+            // and the delivery-sub setting.
+            if((printBean.isPrintDelivery() || printBean.isPrintDispath()) &&
+                    BluePrintUtil.isPrintDeliverySub()){
+                contentXT413.new PrintOrderDeliveryStu().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintVoyageDtl()){
+                contentXT413.new PrintVoyageDtl().print(printBean.getVoyageDtlPrintBean());
+            }
+        } finally {
+            //end打印
+            zpSDK.zpSDK.zpSDK_2.zp_close();
         }
-        if(printBean.isPrintSutb()){
-            contentXT413.new PrintOrderSub().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintDelivery() || printBean.isPrintDispath()){
-            contentXT413.new PrintOrderDelivery().print(printBean.getOrderPrintBean());
-        }
-        // The delivery stub follows the delivery form. It needs both a delivery or dispatch copy
-        // and the delivery-sub setting.
-        if((printBean.isPrintDelivery() || printBean.isPrintDispath()) &&
-                BluePrintUtil.isPrintDeliverySub()){
-            contentXT413.new PrintOrderDeliveryStu().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintVoyageDtl()){
-            contentXT413.new PrintVoyageDtl().print(printBean.getVoyageDtlPrintBean());
-        }
-        //end打印
-        zpSDK.zpSDK.zpSDK_2.zp_close();
-        // Reached only if every print call returned normally; an exception skips both the close
-        // and the record. A null bar-number list marks a waybill print.
+        // Reached only if every print call returned normally; an exception skips the record, not
+        // the close. A null bar-number list marks a waybill print.
         addPrintRecord(printBean,null);
     }
 
@@ -98,65 +101,68 @@ public class BluePrintXT413 extends BasePrint {
         }
         //打开成功，开始打印操作
         BluePrintContentXT413 contentXT413 = new BluePrintContentXT413();
-        if(printBean.isPrintAuxiliaryLabel()){
-            contentXT413.new PrintAuxiliaryLabel().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintPreOrder()){
-            contentXT413.new PrintPreOrder().print(printBean.getPreOrderPrintBean());
-        }
-        if(printBean.isPrintUnLoadLabel()){
-            contentXT413.new PrintUnLoadLabel().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintLabel()){
-            IPrintContent printLabel = contentXT413.new PrintLabel(labelPrintMax);
-            //重打单号
-            List<String> reprintBarNo = printBean.getOrderBarNoList();
-            List<String> printedBarNoList = new ArrayList<>();
-            OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
-            // With no reprint list, labels startLabel..endLabel are printed inclusive; 3..5 prints
-            // indexes 3, 4 and 5. The same bean is reused, so curQty and orderBarNo keep the last
-            // label's values.
-            if(reprintBarNo == null || reprintBarNo.size() == 0){
-                for(int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++){
-                    orderPrintBean.setCurQty(i);
-                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
-                    printLabel.print(orderPrintBean);
-                    printedBarNoList.add(orderPrintBean.getOrderBarNo());
-                }
-            }else{
-                // Reprint mode rebuilds every bar number from 1 to itemQty and prints the ones
-                // found in the list. A number listed twice prints twice, and one outside
-                // 1..itemQty never prints.
-                for(int i=1; i<=orderPrintBean.getItemQty(); i++){
-                    orderPrintBean.setCurQty(i);
-                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
-                    for(String reprintedBarNo : reprintBarNo){
-                        LogUtils.i("orderPrintBean.getOrderBarNo():" + orderPrintBean.getOrderBarNo());
-                        if(reprintedBarNo.equals(orderPrintBean.getOrderBarNo())){
-                            printLabel.print(orderPrintBean);
-                            printedBarNoList.add(orderPrintBean.getOrderBarNo());
+        try {
+            if(printBean.isPrintAuxiliaryLabel()){
+                contentXT413.new PrintAuxiliaryLabel().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintPreOrder()){
+                contentXT413.new PrintPreOrder().print(printBean.getPreOrderPrintBean());
+            }
+            if(printBean.isPrintUnLoadLabel()){
+                contentXT413.new PrintUnLoadLabel().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintLabel()){
+                IPrintContent printLabel = contentXT413.new PrintLabel(labelPrintMax);
+                //重打单号
+                List<String> reprintBarNo = printBean.getOrderBarNoList();
+                List<String> printedBarNoList = new ArrayList<>();
+                OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
+                // With no reprint list, labels startLabel..endLabel are printed inclusive; 3..5 prints
+                // indexes 3, 4 and 5. The same bean is reused, so curQty and orderBarNo keep the last
+                // label's values.
+                if(reprintBarNo == null || reprintBarNo.size() == 0){
+                    for(int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++){
+                        orderPrintBean.setCurQty(i);
+                        orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
+                        printLabel.print(orderPrintBean);
+                        printedBarNoList.add(orderPrintBean.getOrderBarNo());
+                    }
+                }else{
+                    // Reprint mode rebuilds every bar number from 1 to itemQty and prints the ones
+                    // found in the list. A number listed twice prints twice, and one outside
+                    // 1..itemQty never prints.
+                    for(int i=1; i<=orderPrintBean.getItemQty(); i++){
+                        orderPrintBean.setCurQty(i);
+                        orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
+                        for(String reprintedBarNo : reprintBarNo){
+                            LogUtils.i("orderPrintBean.getOrderBarNo():" + orderPrintBean.getOrderBarNo());
+                            if(reprintedBarNo.equals(orderPrintBean.getOrderBarNo())){
+                                printLabel.print(orderPrintBean);
+                                printedBarNoList.add(orderPrintBean.getOrderBarNo());
+                            }
                         }
                     }
                 }
+                // Only this branch records bar numbers; auxiliary, pre-order, unload, voyage and
+                // transport labels are not recorded.
+                addPrintRecord(printBean,printedBarNoList);
             }
-            // Only this branch records bar numbers; auxiliary, pre-order, unload, voyage and
-            // transport labels are not recorded.
-            addPrintRecord(printBean,printedBarNoList);
-        }
-        if(printBean.isPrintVoyage()){
-            contentXT413.new PrintVoyage().print(printBean.getVoyageDtlPrintBean());
-        }
-        if(printBean.isPrintTransportLabel()){
-            IPrintContent printTransportLabel = contentXT413.new PrintTransportLabel();
-            List<TransportHdrPrintBean> transportList = printBean.getTransportHdrPrintList();
-            // transportList must not be null when transport labels are requested.
-            for(int i=0; i<transportList.size(); i++){
-                TransportHdrPrintBean transportHdrPrintBean = transportList.get(i);
-                printTransportLabel.print(transportHdrPrintBean);
+            if(printBean.isPrintVoyage()){
+                contentXT413.new PrintVoyage().print(printBean.getVoyageDtlPrintBean());
             }
+            if(printBean.isPrintTransportLabel()){
+                IPrintContent printTransportLabel = contentXT413.new PrintTransportLabel();
+                List<TransportHdrPrintBean> transportList = printBean.getTransportHdrPrintList();
+                // transportList must not be null when transport labels are requested.
+                for(int i=0; i<transportList.size(); i++){
+                    TransportHdrPrintBean transportHdrPrintBean = transportList.get(i);
+                    printTransportLabel.print(transportHdrPrintBean);
+                }
+            }
+        } finally {
+            //end打印
+            zpSDK.zpSDK.zpSDK_2.zp_close();
         }
-        //end打印
-        zpSDK.zpSDK.zpSDK_2.zp_close();
     }
 
     /**

@@ -51,22 +51,24 @@ public class BluePrintXT423 extends BasePrint {
         //打开成功，开始打印操作
         BluePrintContentXT423 contentXT423 = new BluePrintContentXT423(zpBluetoothPrinter);
 
-        if(printBean.isPrintCustomer()){
-            contentXT423.new PrintOrderCustomer().print(printBean.getOrderPrintBean());
+        try {
+            if(printBean.isPrintCustomer()){
+                contentXT423.new PrintOrderCustomer().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintSutb()){
+                contentXT423.new PrintOrderStub().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintDelivery() || printBean.isPrintDispath()){
+                contentXT423.new PrintOrderDelivery().print(printBean.getOrderPrintBean());
+            }
+            if((printBean.isPrintDelivery() || printBean.isPrintDispath()) &&
+                    BluePrintUtil.isPrintDeliverySub()){
+                contentXT423.new PrintOrderDeliveryStub().print(printBean.getOrderPrintBean());
+            }
+        } finally {
+            zpBluetoothPrinter.disconnect();
         }
-        if(printBean.isPrintSutb()){
-            contentXT423.new PrintOrderStub().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintDelivery() || printBean.isPrintDispath()){
-            contentXT423.new PrintOrderDelivery().print(printBean.getOrderPrintBean());
-        }
-        if((printBean.isPrintDelivery() || printBean.isPrintDispath()) &&
-                BluePrintUtil.isPrintDeliverySub()){
-            contentXT423.new PrintOrderDeliveryStub().print(printBean.getOrderPrintBean());
-        }
-
-        // Disconnect and the record happen only if every print call returns normally.
-        zpBluetoothPrinter.disconnect();
+        // The record is written only if every print call returns normally.
         addPrintRecord(printBean,null);
     }
 
@@ -86,45 +88,48 @@ public class BluePrintXT423 extends BasePrint {
 
         //打开成功，开始打印操作
         BluePrintContentXT423 contentXT423 = new BluePrintContentXT423(zpBluetoothPrinter);
-        if(printBean.isPrintAuxiliaryLabel()){
-            contentXT423.new PrintAuxiliaryLabel().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintPreOrder()){
-            contentXT423.new PrintPreOrder().print(printBean.getPreOrderPrintBean());
-        }
-        if(printBean.isPrintUnLoadLabel()){
-            contentXT423.new PrintUnLoadLabel().print(printBean.getOrderPrintBean());
-        }
-        if(printBean.isPrintLabel()){
-            IPrintContent printLabel = contentXT423.new PrintLabel();
-            //重打单号
-            List<String> reprintBarNo = printBean.getOrderBarNoList();
-            OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
-            // Prints startLabel..endLabel inclusive, reusing one bean, so it ends holding the last
-            // label.
-            if(reprintBarNo == null || reprintBarNo.size() == 0){
-                for(int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++){
-                    orderPrintBean.setCurQty(i);
-                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
-                    printLabel.print(orderPrintBean);
-                    printedBarNoList.add(orderPrintBean.getOrderBarNo());
-                }
-            }else{
-                // Rebuilds bar numbers 1..itemQty and prints the listed ones. A duplicate entry
-                // prints twice, and an entry outside the range never prints.
-                for(int i=1; i<=orderPrintBean.getItemQty(); i++){
-                    orderPrintBean.setCurQty(i);
-                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
-                    for(String reprintedBarNo : reprintBarNo){
-                        if(reprintedBarNo.equals(orderPrintBean.getOrderBarNo())){
-                            printLabel.print(orderPrintBean);
-                            printedBarNoList.add(orderPrintBean.getOrderBarNo());
+        try {
+            if(printBean.isPrintAuxiliaryLabel()){
+                contentXT423.new PrintAuxiliaryLabel().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintPreOrder()){
+                contentXT423.new PrintPreOrder().print(printBean.getPreOrderPrintBean());
+            }
+            if(printBean.isPrintUnLoadLabel()){
+                contentXT423.new PrintUnLoadLabel().print(printBean.getOrderPrintBean());
+            }
+            if(printBean.isPrintLabel()){
+                IPrintContent printLabel = contentXT423.new PrintLabel();
+                //重打单号
+                List<String> reprintBarNo = printBean.getOrderBarNoList();
+                OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
+                // Prints startLabel..endLabel inclusive, reusing one bean, so it ends holding the last
+                // label.
+                if(reprintBarNo == null || reprintBarNo.size() == 0){
+                    for(int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++){
+                        orderPrintBean.setCurQty(i);
+                        orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
+                        printLabel.print(orderPrintBean);
+                        printedBarNoList.add(orderPrintBean.getOrderBarNo());
+                    }
+                }else{
+                    // Rebuilds bar numbers 1..itemQty and prints the listed ones. A duplicate entry
+                    // prints twice, and an entry outside the range never prints.
+                    for(int i=1; i<=orderPrintBean.getItemQty(); i++){
+                        orderPrintBean.setCurQty(i);
+                        orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo()+ BarcodeType.formatOrderBarNoByIndex(i));
+                        for(String reprintedBarNo : reprintBarNo){
+                            if(reprintedBarNo.equals(orderPrintBean.getOrderBarNo())){
+                                printLabel.print(orderPrintBean);
+                                printedBarNoList.add(orderPrintBean.getOrderBarNo());
+                            }
                         }
                     }
                 }
             }
+        } finally {
+            zpBluetoothPrinter.disconnect();
         }
-        zpBluetoothPrinter.disconnect();
         // Recorded whenever the printer connected and no exception occurred, even with an empty
         // list.
         addPrintRecord(printBean,printedBarNoList);

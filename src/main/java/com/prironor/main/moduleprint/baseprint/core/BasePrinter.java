@@ -110,14 +110,12 @@ public abstract class BasePrinter implements PrintInterface {
     private void printTwo() {
         final PrintWrapper printWrapper = mList.get(0);
         // Order documents go to the ADDRESS_ORDER printer, and label kinds go to the ADDRESS_LABEL
-        // printer below. Each half opens its own instance.
-        if (printWrapper.isPrintCustomer() ||
+        // printer below. Each half opens its own instance, so a failed order printer check does not
+        // stop the labels.
+        if ((printWrapper.isPrintCustomer() ||
                 printWrapper.isPrintSutb() ||
                 printWrapper.isPrintDelivery() ||
-                printWrapper.isPrintDispath()) {
-            if (!BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
-                return;
-            }
+                printWrapper.isPrintDispath()) && BluePrintUtil.checkPrinter(PrintConfig.ADDRESS_ORDER)) {
             mInterface.openPrintInstance(PrintConfig.ADDRESS_ORDER, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
