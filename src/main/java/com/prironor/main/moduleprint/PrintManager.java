@@ -10,6 +10,7 @@ import com.prironor.main.core.util.CommonUtil;
 import com.prironor.main.core.util.X;
 import com.prironor.main.core.util.log.ToastUtil;
 import com.prironor.main.modulebase.cache.ConfigSystemAccess;
+import com.prironor.main.modulebase.entity.dicts.ParamCode;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PreOrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintBean;
@@ -72,7 +73,7 @@ public class PrintManager {
         ConfigSystemAccess access = new ConfigSystemAccess(X.app());
         // The setting must be integer text after judgmentCostValue, or parseInt throws and
         // construction fails. Zero means labels are not capped.
-        labelPrintMax = Integer.parseInt(CommonUtil.judgmentCostValue(access.query("labelPrintedNumber").getParamValue()));
+        labelPrintMax = Integer.parseInt(CommonUtil.judgmentCostValue(access.query(ParamCode.LABEL_PRINT_MAX).getParamValue()));
     }
 
 

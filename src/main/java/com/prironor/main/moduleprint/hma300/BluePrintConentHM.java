@@ -9,6 +9,7 @@ import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PreOrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PrintConfig;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
@@ -97,13 +98,13 @@ class BluePrintConentHM {
         int  high = noteConfig.getPaperHigh();
         // A paper type ending in "lable" selects the label code. The same test is repeated for
         // endPrint so the start and end commands stay paired.
-        startPrint(width, high, noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401");
+        startPrint(width, high, noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401");
 
         for (PrintTemplate template : templates) {
             printInfo(template, bean);
         }
 
-        endPrint(noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401");
+        endPrint(noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401");
     }
 
     private <T> void printInfo(PrintTemplate template, T bean) throws Exception {
@@ -111,7 +112,7 @@ class BluePrintConentHM {
         template.setIntY(template.getIntY() + 5);
         // Print types other than these four are skipped without any message.
         switch (template.getPrintType()) {
-            case "text":
+            case TemplateConfig.PrintType.TEXT:
                 if (template.getExtentConfigJson() == null) {
                     printTextTemplate(template.getIntX(), template.getIntY(), template.getTextSize(), template.getBold(),
                             template.getRotate(), template.getWidth(), PrintContentUtil.getValueByFieldName(template.getContext(), bean));
@@ -120,14 +121,14 @@ class BluePrintConentHM {
                             template.getRotate(), template.getExtentConfigJson(), PrintContentUtil.getValueByFieldName(template.getContext(), bean));
                 }
                 break;
-            case "line":
+            case TemplateConfig.PrintType.LINE:
                 printLineTemplate(template.getIntX(), template.getIntY(), template.getWidth(), template.getHigh(), template.getRotate());
                 break;
-            case "barcode128":
+            case TemplateConfig.PrintType.BARCODE128:
                 printBarCodeTemplate(template.getIntX(), template.getIntY(), template.getWidth(), template.getHigh(), template.getRotate(),
                         PrintContentUtil.getValueByFieldName(template.getContext(), bean));
                 break;
-            case "qrcode":
+            case TemplateConfig.PrintType.QRCODE:
                 printQrCodeTemplate(template.getIntX(), template.getIntY(), template.getWidth(), PrintContentUtil.getValueByFieldName(template.getContext(), bean));
                 break;
         }
@@ -291,7 +292,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(PreOrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11019");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.PRE_ORDER);
         }
     }
 
@@ -299,7 +300,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11017");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.AUXILIARY);
         }
     }
 
@@ -307,7 +308,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11018");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.UN_LOAD);
         }
     }
 
@@ -318,9 +319,9 @@ class BluePrintConentHM {
             // Template 11008 is used only for piece 1, when Config.printHdLabel is on and forHd is
             // "是" or "1". Every other label uses 11002.
             if (bean.getCurQty() == 1 && Config.printHdLabel && (bean.getForHd().equals("是") || bean.getForHd().equals("1"))) {
-                printFromPrintTemplate(bean, "11008");
+                printFromPrintTemplate(bean, TemplateConfig.NoteType.LABEL_HD);
             } else {
-                printFromPrintTemplate(bean, "11002");
+                printFromPrintTemplate(bean, TemplateConfig.NoteType.LABEL);
             }
         }
     }
@@ -329,7 +330,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11007");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.DELIVERY_STUB);
         }
     }
 
@@ -337,7 +338,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11006");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.DELIVERY);
         }
     }
 
@@ -345,7 +346,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11004");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.STUB);
         }
     }
 
@@ -353,7 +354,7 @@ class BluePrintConentHM {
 
         @Override
         public void print(OrderPrintBean bean) throws Exception {
-            printFromPrintTemplate(bean, "11003");
+            printFromPrintTemplate(bean, TemplateConfig.NoteType.CUSTOMER);
         }
     }
 }

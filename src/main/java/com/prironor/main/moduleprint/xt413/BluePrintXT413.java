@@ -6,6 +6,7 @@ import com.prironor.main.core.util.log.LogUtils;
 import com.prironor.main.core.util.log.ToastUtil;
 import com.prironor.main.modulebase.cache.ConfigSystemAccess;
 import com.prironor.main.modulebase.entity.dicts.BarcodeType;
+import com.prironor.main.modulebase.entity.dicts.ParamCode;
 import com.prironor.main.moduleprint.BasePrint;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
@@ -92,7 +93,7 @@ public class BluePrintXT413 extends BasePrint {
     protected void performPrintLabel(PrintBean printBean) throws Exception {
         // Read before the printer is opened. If the normalised value is not an integer, parseInt
         // throws before any connection attempt.
-        String number = new ConfigSystemAccess(X.app()).query("labelPrintedNumber").getParamValue();
+        String number = new ConfigSystemAccess(X.app()).query(ParamCode.LABEL_PRINT_MAX).getParamValue();
         number = CommonUtil.judgmentCostValue(number);
         int labelPrintMax = Integer.parseInt(number);
         LogUtils.i("labelPrintMax:" + labelPrintMax);

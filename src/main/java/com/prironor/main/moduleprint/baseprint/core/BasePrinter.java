@@ -88,7 +88,7 @@ public abstract class BasePrinter implements PrintInterface {
                     switch (msg.what) {
                         // Every wrapper in the list is queued. Which documents each one prints is
                         // left to performPrint.
-                        case 100:
+                        case PrintSpoolerInterface.OPENED:
                             for (PrintWrapper wrapper : mList) {
                                 ThreadPoolManager.getInstance().submit(new PrintTask(wrapper));
                             }
@@ -96,7 +96,7 @@ public abstract class BasePrinter implements PrintInterface {
                             break;
                         // msg.obj is cast to String, so a failure message must carry a String
                         // there.
-                        case 101:
+                        case PrintSpoolerInterface.OPEN_FAILED:
                             ToastUtil.showToast("打印失败" + (String) msg.obj);
                             break;
                         default:
@@ -121,13 +121,13 @@ public abstract class BasePrinter implements PrintInterface {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        case 100:
+                        case PrintSpoolerInterface.OPENED:
                             for (PrintWrapper wrapper : mList) {
                                 ThreadPoolManager.getInstance().submit(new PrintOrderTask(wrapper));
                             }
                             mInterface.closePrintInstance(PrintConfig.ADDRESS_ORDER);
                             break;
-                        case 101:
+                        case PrintSpoolerInterface.OPEN_FAILED:
                             ToastUtil.showToast("打印失败" + (String) msg.obj);
                             break;
                         default:
@@ -148,13 +148,13 @@ public abstract class BasePrinter implements PrintInterface {
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
-                            case 100:
+                            case PrintSpoolerInterface.OPENED:
                                 for (PrintWrapper wrapper : mList) {
                                     ThreadPoolManager.getInstance().submit(new PrintLabelTask(wrapper));
                                 }
                                 mLabelInterface.closePrintInstance(PrintConfig.ADDRESS_LABEL);
                                 break;
-                            case 101:
+                            case PrintSpoolerInterface.OPEN_FAILED:
                                 ToastUtil.showToast("打印失败" + (String) msg.obj);
                                 break;
                             default:
