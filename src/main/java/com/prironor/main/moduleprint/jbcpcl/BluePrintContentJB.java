@@ -17,6 +17,7 @@ import com.prironor.main.core.util.X;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PreOrderPrintBean;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
@@ -48,20 +49,20 @@ class BluePrintContentJB {
         if (mPrintAaccess == null) {
             mPrintAaccess = new PrintTemplateAccess(X.app());
         }
-        List<PrintTemplate> extentTemplates = mPrintAaccess.queryByTemplateType(templateCode);
-        if (extentTemplates == null || extentTemplates.size() == 0) {
+        List<PrintTemplate> templates = mPrintAaccess.queryByTemplateType(templateCode);
+        if (templates == null || templates.size() == 0) {
             return;
         }
-        NoteConfig noteConfig = extentTemplates.get(0).getNoteConfig();
+        NoteConfig noteConfig = templates.get(0).getNoteConfig();
         int paperWidth = noteConfig.getPaperWidth();
         int paperHigh = noteConfig.getPaperHigh();
         // A paper type ending in "lable" selects "29402", which makes endPrint add a form command
         // before printing. The same test is used at start and end and must stay in step.
-        startPrint(paperWidth, paperHigh, noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401");
-        for (PrintTemplate tmp : extentTemplates) {
-            printInfo(tmp, obj);
+        startPrint(paperWidth, paperHigh, noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401");
+        for (PrintTemplate template : templates) {
+            printInfo(template, obj);
         }
-        endPrint( noteConfig.getPaperType().endsWith("lable") ? "29402" : "29401");
+        endPrint( noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ? "29402" : "29401");
 
     }
 
@@ -101,9 +102,9 @@ class BluePrintContentJB {
             if (obj.getCurQty() == 1
                     && Config.printHdLabel
                     && (obj.getForHd().equals("是") || obj.getForHd().equals("1"))) {//打印内单
-                printFromPrintTemplate(obj, "11008");
+                printFromPrintTemplate(obj, TemplateConfig.NoteType.LABEL_HD);
             } else {//打印外单
-                printFromPrintTemplate(obj, "11002");
+                printFromPrintTemplate(obj, TemplateConfig.NoteType.LABEL);
             }
         }
 
@@ -113,7 +114,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11003");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.CUSTOMER);
         }
 
     }
@@ -122,7 +123,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11004");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.STUB);
         }
 
     }
@@ -131,7 +132,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11006");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.DELIVERY);
         }
 
     }
@@ -140,7 +141,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11007");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.DELIVERY_STUB);
         }
 
     }
@@ -149,7 +150,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(PreOrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11019");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.PRE_ORDER);
         }
 
     }
@@ -158,7 +159,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11018");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.UN_LOAD);
         }
 
     }
@@ -167,7 +168,7 @@ class BluePrintContentJB {
 
         @Override
         public void print(OrderPrintBean obj) throws Exception {
-            printFromPrintTemplate(obj, "11017");
+            printFromPrintTemplate(obj, TemplateConfig.NoteType.AUXILIARY);
         }
 
     }
@@ -179,20 +180,20 @@ class BluePrintContentJB {
     private <T extends Object> void printInfo(PrintTemplate item, T obj) throws Exception {
         item.setIntY(item.getIntY() + 5);
         switch (item.getPrintType()) {
-            case "text":
+            case TemplateConfig.PrintType.TEXT:
                 if (item.getExtentConfigJson() == null) {
                     printTextTemplate(item.getIntX(), item.getIntY(), item.getTextSize(), item.getBold(), item.getRotate(), item.getWidth(), PrintContentUtil.getValueByFieldName(item.getContext(), obj));
                 } else {
                     printTextTemplate(item.getIntX(), item.getIntY(), item.getTextSize(), item.getBold(), item.getRotate(), item.getExtentConfigJson(), PrintContentUtil.getValueByFieldName(item.getContext(), obj));
                 }
                 break;
-            case "line":
+            case TemplateConfig.PrintType.LINE:
                 printLineTemplate(item.getIntX(), item.getIntY(), item.getWidth(), item.getHigh(), item.getRotate());
                 break;
-            case "qrcode":
+            case TemplateConfig.PrintType.QRCODE:
                 printQrCodeTemplate(item.getIntX(), item.getIntY(), item.getWidth(), PrintContentUtil.getValueByFieldName(item.getContext(), obj));
                 break;
-            case "barcode128":
+            case TemplateConfig.PrintType.BARCODE128:
                 printBarCodeTemplate(item.getIntX(), item.getIntY(), item.getWidth(), item.getHigh(), item.getRotate(), PrintContentUtil.getValueByFieldName(item.getContext(), obj));
                 break;
             default:
@@ -215,7 +216,7 @@ class BluePrintContentJB {
      * 104 and 128 dots.
      */
     private void printTextTemplate(int x, int y, int fontSize, int fontWeight, int rotate, ExtentConfigJson extentConfigJson, String val) throws Exception {
-        List<String> lmList = PrintContentUtil.formatTextList(val, extentConfigJson);
+        List<String> textList = PrintContentUtil.formatTextList(val, extentConfigJson);
 
         int textHigh = 0;
         if (extentConfigJson.getTextHight() == 0) {
@@ -226,8 +227,8 @@ class BluePrintContentJB {
 
         mCpc.addSetbold(fontWeight == 1 ? BOLD.ON : BOLD.OFF);
 
-        for (int i = 0; i < lmList.size(); i++) {
-            mCpc.addText(getFont(fontSize), x * RATE, (y * RATE) + (textHigh * RATE) * i, lmList.get(i));
+        for (int i = 0; i < textList.size(); i++) {
+            mCpc.addText(getFont(fontSize), x * RATE, (y * RATE) + (textHigh * RATE) * i, textList.get(i));
 
         }
     }
@@ -249,20 +250,20 @@ class BluePrintContentJB {
     }
 
     private void printBarCodeTemplate(int x, int y, int width, int high, int rotate, String val) throws Exception {
-        COMMAND cpz;
+        COMMAND command;
         // Both 90 and 270 use the vertical barcode command; every other value prints horizontally.
         switch (rotate) {
             case 90:
             case 270:
-                cpz = COMMAND.VBARCODE;
+                command = COMMAND.VBARCODE;
                 break;
             default:
-                cpz = COMMAND.BARCODE;
+                command = COMMAND.BARCODE;
                 break;
         }
         // The width minus one is passed unscaled; only the height and position are multiplied by
         // RATE.
-        mCpc.addBarcode(cpz, CPCLBARCODETYPE.CODE128, width - 1, BARCODERATIO.Point0, high * RATE, x * RATE, y * RATE, val);
+        mCpc.addBarcode(command, CPCLBARCODETYPE.CODE128, width - 1, BARCODERATIO.Point0, high * RATE, x * RATE, y * RATE, val);
     }
 
     /**

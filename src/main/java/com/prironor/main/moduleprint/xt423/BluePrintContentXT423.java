@@ -5,6 +5,7 @@ import com.prironor.main.core.util.X;
 import com.prironor.main.moduleprint.IPrintContent;
 import com.prironor.main.moduleprint.entity.bean.OrderPrintBean;
 import com.prironor.main.moduleprint.entity.bean.PreOrderPrintBean;
+import com.prironor.main.moduleprint.template.TemplateConfig;
 import com.prironor.main.moduleprint.template.cache.PrintTemplateAccess;
 import com.prironor.main.moduleprint.template.entity.ExtentConfigJson;
 import com.prironor.main.moduleprint.template.entity.NoteConfig;
@@ -63,17 +64,17 @@ class BluePrintContentXT423 {
             printInfo(pt, bean);
         }
         //标签纸与普通纸的结束打印参数不同
-        String time = noteConfig.getPaperType().endsWith("lable") ?
+        String paperCode = noteConfig.getPaperType().endsWith(TemplateConfig.PaperType.LABLE) ?
                 "29402" :
                 "29401";
         // A paper type ending in "lable" gives "29402", which endPrint turns into a second print()
         // argument of 1; any other type gives 0. getPaperType must not be null.
-        endPrint(time);
+        endPrint(paperCode);
         return true;
     }
 
-    private void endPrint(String time){
-        zpBlueSDK.print(0, time.equals("29402")?1:0);
+    private void endPrint(String paperCode){
+        zpBlueSDK.print(0, paperCode.equals("29402")?1:0);
     }
 
     private void startPrint(int width, int high){
@@ -84,22 +85,22 @@ class BluePrintContentXT423 {
     private  <T> void printInfo(PrintTemplate pt, T bean) throws Exception{
         // "list" and unknown types draw nothing.
         switch (pt.getPrintType()){
-            case "text":
+            case TemplateConfig.PrintType.TEXT:
                 if(pt.getExtentConfigJson() == null){
                     printTextTemplate(pt.getIntX(), pt.getIntY(), pt.getTextSize(), pt.getBold(), pt.getRotate(), pt.getContext(), bean);
                 }else{
                     printTextTemplate(pt.getIntX(), pt.getIntY(), pt.getTextSize(), pt.getBold(), pt.getRotate(), pt.getContext(), pt.getExtentConfigJson(), bean);
                 }
                 break;
-            case "line":
+            case TemplateConfig.PrintType.LINE:
                 printLineTemplate(pt.getIntX(), pt.getIntY(), pt.getWidth() , pt.getHigh(), pt.getRotate());
                 break;
-            case "list":
+            case TemplateConfig.PrintType.LIST:
                 break;
-            case "barcode128":
+            case TemplateConfig.PrintType.BARCODE128:
                 printBarCodeTemplate(pt.getIntX(), pt.getIntY(), pt.getWidth(), pt.getHigh(), pt.getRotate(), PrintContentUtil.getValueByFieldName(pt.getContext(), bean));
                 break;
-            case "qrcode":
+            case TemplateConfig.PrintType.QRCODE:
                 printQrCodeTemplate(pt.getIntX(), pt.getIntY(), pt.getWidth(), pt.getContext(), bean);
                 break;
         }
@@ -251,8 +252,7 @@ class BluePrintContentXT423 {
      */
     private int getTextSize(int size){
         // Sizes above 5 become 6, and smaller values, including 0 or negatives, pass through.
-        int textSize = size > 5 ? 6 : size;
-        return textSize;
+        return size > 5 ? 6 : size;
     }
 
 
@@ -265,9 +265,9 @@ class BluePrintContentXT423 {
             if(order.getCurQty() == 1 && Config.printHdLabel &&
                     (order.getForHd().equals("是") || order.getForHd().equals("1"))){
                 //需打印回单标签时，第一个标签用模板11008
-                printFromPrintTemplate(order, "11008");
+                printFromPrintTemplate(order, TemplateConfig.NoteType.LABEL_HD);
             }else{
-                printFromPrintTemplate(order, "11002");
+                printFromPrintTemplate(order, TemplateConfig.NoteType.LABEL);
             }
         }
     }
@@ -275,28 +275,28 @@ class BluePrintContentXT423 {
     class PrintOrderCustomer implements IPrintContent<OrderPrintBean>{
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11003");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.CUSTOMER);
         }
     }
 
     class PrintOrderStub implements IPrintContent<OrderPrintBean>{
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11004");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.STUB);
         }
     }
 
     class PrintOrderDelivery implements IPrintContent<OrderPrintBean>{
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11006");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.DELIVERY);
         }
     }
 
     class PrintOrderDeliveryStub implements IPrintContent<OrderPrintBean> {
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11007");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.DELIVERY_STUB);
         }
     }
 
@@ -306,7 +306,7 @@ class BluePrintContentXT423 {
     class PrintPreOrder implements IPrintContent<PreOrderPrintBean>{
         @Override
         public void print(PreOrderPrintBean preOrderPrintBean) throws Exception {
-            printFromPrintTemplate(preOrderPrintBean,"11019");
+            printFromPrintTemplate(preOrderPrintBean, TemplateConfig.NoteType.PRE_ORDER);
         }
     }
 
@@ -316,7 +316,7 @@ class BluePrintContentXT423 {
     class PrintAuxiliaryLabel implements IPrintContent<OrderPrintBean>{
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11017");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.AUXILIARY);
         }
     }
 
@@ -326,7 +326,7 @@ class BluePrintContentXT423 {
     class PrintUnLoadLabel implements IPrintContent<OrderPrintBean>{
         @Override
         public void print(OrderPrintBean order) throws Exception {
-            printFromPrintTemplate(order, "11018");
+            printFromPrintTemplate(order, TemplateConfig.NoteType.UN_LOAD);
         }
     }
 }
