@@ -98,7 +98,7 @@ public class AccountBookAccess extends SQLiteOpenHelper {
     }
 
     public List<AccountBook> queryByAccountLevel(String qryText) {
-        List<AccountBook> dictionaryBeans = new ArrayList<>();
+        List<AccountBook> accountBooks = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         // qryText is matched against account_level. Tenant, company, remark and active are not
         // read back into the beans.
@@ -111,18 +111,18 @@ public class AccountBookAccess extends SQLiteOpenHelper {
             return null;
         }
         while (cursor.moveToNext()) {
-            AccountBook user = new AccountBook();
-            user.setPaidType(cursor.getString(cursor.getColumnIndex(PAID_TYPE)));
-            user.setAccountQry(cursor.getString(cursor.getColumnIndex(ACCOUNT_QRY)));
-            user.setAccountCode(cursor.getString(cursor.getColumnIndex(ACCOUNT_CODE)));
-            user.setAccountName(cursor.getString(cursor.getColumnIndex(ACCOUNT_NAME)));
-            user.setParentAccountCode(cursor.getString(cursor.getColumnIndex(PARENT_ACCOUNT_CODE)));
-            user.setAccountLevel(cursor.getString(cursor.getColumnIndex(ACCOUNT_LEVEL)));
-            dictionaryBeans.add(user);
+            AccountBook accountBook = new AccountBook();
+            accountBook.setPaidType(cursor.getString(cursor.getColumnIndex(PAID_TYPE)));
+            accountBook.setAccountQry(cursor.getString(cursor.getColumnIndex(ACCOUNT_QRY)));
+            accountBook.setAccountCode(cursor.getString(cursor.getColumnIndex(ACCOUNT_CODE)));
+            accountBook.setAccountName(cursor.getString(cursor.getColumnIndex(ACCOUNT_NAME)));
+            accountBook.setParentAccountCode(cursor.getString(cursor.getColumnIndex(PARENT_ACCOUNT_CODE)));
+            accountBook.setAccountLevel(cursor.getString(cursor.getColumnIndex(ACCOUNT_LEVEL)));
+            accountBooks.add(accountBook);
         }
         cursor.close();
         db.close();
-        return dictionaryBeans;
+        return accountBooks;
     }
 
     public List<String> queryAccountName(String typeCode) {
@@ -138,8 +138,8 @@ public class AccountBookAccess extends SQLiteOpenHelper {
         }
         while (cursor.moveToNext()) {
 
-            String dictionaryName = cursor.getString(cursor.getColumnIndex(ACCOUNT_NAME));
-            datas.add(dictionaryName);
+            String accountName = cursor.getString(cursor.getColumnIndex(ACCOUNT_NAME));
+            datas.add(accountName);
         }
         cursor.close();
         db.close();

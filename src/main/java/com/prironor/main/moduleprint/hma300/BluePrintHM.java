@@ -69,18 +69,15 @@ public class BluePrintHM extends BasePrint {
             BluePrintConentHM content = new BluePrintConentHM();
 
             if (printBean.isPrintAuxiliaryLabel()) {
-                BluePrintConentHM.PrintAuxiliaryLabel task = content.new PrintAuxiliaryLabel();
-                task.print(printBean.getOrderPrintBean());
+                content.new PrintAuxiliaryLabel().print(printBean.getOrderPrintBean());
             }
 
             if (printBean.isPrintPreOrder()) {
-                BluePrintConentHM.PrintPreOrder task = content.new PrintPreOrder();
-                task.print(printBean.getPreOrderPrintBean());
+                content.new PrintPreOrder().print(printBean.getPreOrderPrintBean());
             }
 
             if (printBean.isPrintUnLoadLabel()) {
-                BluePrintConentHM.PrintUnLoadLabel task = content.new PrintUnLoadLabel();
-                task.print(printBean.getOrderPrintBean());
+                content.new PrintUnLoadLabel().print(printBean.getOrderPrintBean());
             }
 
             // One OrderPrintBean is reused for every label. Its curQty and orderBarNo are
@@ -143,23 +140,19 @@ public class BluePrintHM extends BasePrint {
             try {
                 BluePrintConentHM content = new BluePrintConentHM();
                 if (printBean.isPrintCustomer()) {
-                    BluePrintConentHM.PrintOrderCustomer task = content.new PrintOrderCustomer();
-                    task.print(printBean.getOrderPrintBean());
+                    content.new PrintOrderCustomer().print(printBean.getOrderPrintBean());
                 }
                 if (printBean.isPrintSutb()) {
-                    BluePrintConentHM.PrintOrderStub task = content.new PrintOrderStub();
-                    task.print(printBean.getOrderPrintBean());
+                    content.new PrintOrderStub().print(printBean.getOrderPrintBean());
                 }
                 // Delivery and dispatch share the delivery template. The delivery stub is added only
                 // when BluePrintUtil.isPrintDeliverySub() is also true.
                 if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
-                    BluePrintConentHM.PrintOrderDelivery task = content.new PrintOrderDelivery();
-                    task.print(printBean.getOrderPrintBean());
+                    content.new PrintOrderDelivery().print(printBean.getOrderPrintBean());
                 }
 
                 if ((printBean.isPrintDelivery() || printBean.isPrintDispath()) && BluePrintUtil.isPrintDeliverySub()) {
-                    BluePrintConentHM.PrintOrderDeliveryStu task = content.new PrintOrderDeliveryStu();
-                    task.print(printBean.getOrderPrintBean());
+                    content.new PrintOrderDeliveryStu().print(printBean.getOrderPrintBean());
                 }
 
                 // Order records carry no bar numbers.

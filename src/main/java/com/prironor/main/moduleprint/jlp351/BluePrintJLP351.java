@@ -31,7 +31,7 @@ public class BluePrintJLP351 extends BasePrint {
     @Override
     protected void performPrintOrder(final PrintBean printBean) throws Exception {
 
-        BluePrintContentJLP351 mBluePrintContentWF = new BluePrintContentJLP351(mJLP351);
+        BluePrintContentJLP351 content = new BluePrintContentJLP351(mJLP351);
         // The port must be opened before getPrinterState, which reads the port state and queries
         // the printer. A failed check closes the port and returns without addPrintRecord.
         mJLP351.open(PrintConfig.ADDRESS_ORDER, JQPrinter.PRINTER_TYPE.JLP351);
@@ -42,16 +42,16 @@ public class BluePrintJLP351 extends BasePrint {
         }
 
         try {
-            OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
+            OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
             if (printBean.isPrintCustomer()) {
-                mBluePrintContentWF.new PrintOrderCustomer().print(mOrderPrintBean);
+                content.new PrintOrderCustomer().print(orderPrintBean);
             }
             if (printBean.isPrintSutb()) {
-                mBluePrintContentWF.new PrintOrderStub().print(mOrderPrintBean);
+                content.new PrintOrderStub().print(orderPrintBean);
             }
             // Delivery and dispatch share one print, so setting both flags still prints a single copy.
             if (printBean.isPrintDelivery() || printBean.isPrintDispath()) {
-                mBluePrintContentWF.new PrintOrderDelivery().print(mOrderPrintBean);
+                content.new PrintOrderDelivery().print(orderPrintBean);
             }
         } finally {
             mJLP351.close();
@@ -73,10 +73,10 @@ public class BluePrintJLP351 extends BasePrint {
             return;
         }
 
-        OrderPrintBean mOrderPrintBean = printBean.getOrderPrintBean();
+        OrderPrintBean orderPrintBean = printBean.getOrderPrintBean();
         List<String> printBarmaList = new ArrayList<>();
-        BluePrintContentJLP351 mBluePrintContentWF = new BluePrintContentJLP351(mJLP351);
-        IPrintContent mPrintContent = mBluePrintContentWF.new PrintLabel();
+        BluePrintContentJLP351 content = new BluePrintContentJLP351(mJLP351);
+        IPrintContent printLabel = content.new PrintLabel();
         List<String> orderBarNoList = printBean.getOrderBarNoList();
         // A null or empty selection means the inclusive range startLabel..endLabel is printed. For
         // example, start 2 and end 4 print pieces 2, 3 and 4.
@@ -84,24 +84,24 @@ public class BluePrintJLP351 extends BasePrint {
             if (orderBarNoList == null || orderBarNoList.size() == 0) {
                 // 选择打印范围
                 for (int i = printBean.getStartLabel(); i <= printBean.getEndLabel(); i++) {
-                    mOrderPrintBean.setCurQty(i);
+                    orderPrintBean.setCurQty(i);
                     // The same bean is mutated for every label. Its barcode is the order number
                     // followed by the index formatted by BarcodeType.
-                    mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
-                    mPrintContent.print(mOrderPrintBean);
-                    printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                    printLabel.print(orderPrintBean);
+                    printBarmaList.add(orderPrintBean.getOrderBarNo());
                 }
             } else {
                 // 已勾选的条码,没有选的不打印
-                for (int i = 1; i <= mOrderPrintBean.getItemQty(); i++) {
-                    mOrderPrintBean.setCurQty(i);
-                    mOrderPrintBean.setOrderBarNo(mOrderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
+                for (int i = 1; i <= orderPrintBean.getItemQty(); i++) {
+                    orderPrintBean.setCurQty(i);
+                    orderPrintBean.setOrderBarNo(orderPrintBean.getOrderNo() + BarcodeType.formatOrderBarNoByIndex(i));
                     // A barcode listed twice is printed and recorded twice. Listed barcodes that match
                     // no index from 1 to itemQty are never printed.
                     for (String orderBarNo : orderBarNoList) {
-                        if (orderBarNo.equals(mOrderPrintBean.getOrderBarNo())) {
-                            mPrintContent.print(mOrderPrintBean);
-                            printBarmaList.add(mOrderPrintBean.getOrderBarNo());
+                        if (orderBarNo.equals(orderPrintBean.getOrderBarNo())) {
+                            printLabel.print(orderPrintBean);
+                            printBarmaList.add(orderPrintBean.getOrderBarNo());
                         }
                     }
                 }

@@ -40,7 +40,7 @@ public class PrintTemplatePresenter extends BasePresenter implements PrintTempla
             e.printStackTrace();
             return;
         }
-        Disposable mDisposable = (Disposable) RetrofitUtil.init().create(PrintService.class)
+        Disposable disposable = (Disposable) RetrofitUtil.init().create(PrintService.class)
                 .batchAddPrintRecord(map)
                 .compose(RxObservableUtil.rxSchedulerHelper())
                 .compose(RxObservableUtil.handleResponseResult())
@@ -49,7 +49,7 @@ public class PrintTemplatePresenter extends BasePresenter implements PrintTempla
                     public void onNext(BaseResponse<Object> response) {
                     }
                 });
-        addSubscribe(mDisposable);
+        addSubscribe(disposable);
 
     }
 
@@ -63,21 +63,21 @@ public class PrintTemplatePresenter extends BasePresenter implements PrintTempla
         String[] ids = {"YGABDE7C6C174FCF89033747AF05F98G","YGABDE7C6C174FCF89033747AF05F98H","YGABDE7C6C174FCF89033747AF05F98I",
                 "YGABDE7C6C174FCF89033747AF05F98K","YGABDE7C6C174FCF89033747AF05F98L","YGABDE7C6C174FCF89033747AF05F98M",
                 "YGABDE7C6C174FCF89033747AF05F98O","YGABDE7C6C174FCF89033747AF05F98P"};
-        Disposable mDisposable = RetrofitUtil.init().create(PrintService.class)
+        Disposable disposable = RetrofitUtil.init().create(PrintService.class)
                 .selectPrintTemplateByIds(ids)
                 .subscribeOn(Schedulers.io())
                 .compose(RxObservableUtil.handleResponseResult())
                 .subscribeWith(new BaseObserver<BaseResponse<List<PrintTemplateBean>>>(null) {
                     @Override
                     public void onNext(BaseResponse<List<PrintTemplateBean>> response) {
-                        PrintTemplateAccess mPrintAaccess = new PrintTemplateAccess(X.app(),true);
+                        PrintTemplateAccess printTemplateAccess = new PrintTemplateAccess(X.app(),true);
                         // The table is cleared before the insert, so templates missing from the
                         // response are dropped from the cache.
-                        mPrintAaccess.clearTable();
-                        mPrintAaccess.insert(PrintTemplateUtils.getPrintTemplateInfo(response.getRows()));
+                        printTemplateAccess.clearTable();
+                        printTemplateAccess.insert(PrintTemplateUtils.getPrintTemplateInfo(response.getRows()));
                     }
                 });
-        addSubscribe(mDisposable);
+        addSubscribe(disposable);
     }
 
 

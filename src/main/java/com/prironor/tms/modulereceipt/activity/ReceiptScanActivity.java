@@ -167,7 +167,7 @@ public class ReceiptScanActivity extends BaseActivity<ReceiptScanPresenter> impl
             if (itemId == R.id.item_receipt_scan_select_cbx) {
                 // A manual tick clears the search text first, the same as select-all.
                 mOrderNoEt.setText("");
-                ((TransferDtlBean) mAdapter.getData().get(position)).setSelect(isChecked);
+                mAdapter.getData().get(position).setSelect(isChecked);
                 setResult();
             }
         });

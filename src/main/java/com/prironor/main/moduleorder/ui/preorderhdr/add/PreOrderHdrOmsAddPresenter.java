@@ -62,7 +62,7 @@ public class PreOrderHdrOmsAddPresenter extends BasePresenter<PreOrderHdrOmsAddC
 
                         // A non-empty rows value is passed to the printer as the pre-order id,
                         // before the screen closes.
-                        if (response.getRows() != null && !android.text.TextUtils.isEmpty(String.valueOf(response.getRows()))) {
+                        if (response.getRows() != null && !TextUtils.isEmpty(String.valueOf(response.getRows()))) {
                             PrintManager printManager = new PrintManager();
                             printManager.printPreOrderById(String.valueOf(response.getRows()));
                         }
@@ -110,7 +110,7 @@ public class PreOrderHdrOmsAddPresenter extends BasePresenter<PreOrderHdrOmsAddC
 
                         DialogUtil.dismissDialog();
 
-                        if (response.getRows() != null && !android.text.TextUtils.isEmpty(String.valueOf(response.getRows()))) {
+                        if (response.getRows() != null && !TextUtils.isEmpty(String.valueOf(response.getRows()))) {
                             PrintManager printManager = new PrintManager();
                             printManager.printPreOrderById(String.valueOf(response.getRows()));
                         }
