@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * (-Dscreenshot=path) where the graphics mode can draw (./start sets it on x86_64).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp-xhdpi")  // tall enough for every row of the longest screen (J1: 37)
+@Config(qualifiers = "w360dp-h1280dp-xhdpi")  // tall enough for every row of the longest screen (the voided waybill detail: 37 rows)
 public class AppLauncher {
 
     private static final PrintStream OUT = System.out;

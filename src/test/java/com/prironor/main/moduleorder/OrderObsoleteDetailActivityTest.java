@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the voided waybill's detail, fetched from the server. */
+/** The voided waybill's detail, fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderObsoleteDetailActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J2 and J3: the 划价 screen posts the form to the server, prints the stored pre-order and closes. */
+/** The 划价 screen posts the form to the server, prints the stored pre-order and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderHdrOmsAddActivityTest {
 

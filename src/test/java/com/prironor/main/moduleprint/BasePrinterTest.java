@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a caller's BasePrinter subclass (the README's example) prints through the spoolers. */
+/** A caller's BasePrinter subclass (the README's example) prints through the spoolers. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePrinterTest {
 

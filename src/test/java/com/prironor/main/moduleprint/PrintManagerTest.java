@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** J11: PrintManager as the app calls it, on printers paired through the Bluetooth shadow and saved in the settings. */
+/** PrintManager as the app calls it, on printers paired through the Bluetooth shadow and saved in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintManagerTest {
 

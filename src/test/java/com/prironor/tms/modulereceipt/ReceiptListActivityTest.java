@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 (batch list) with J7/J8 on it: the department typed, picked or scanned, against the stub server. */
+/** The batch list: the department typed, picked or scanned, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptListActivityTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5 (receive), J6 (refuse), J7 (camera) and J8 (PDA scanner) on the waybills of batch T01. */
+/** Receive, refuse, the camera and the PDA scanner on the waybills of batch T01. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScanActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 over J10: the cache look-ups after the app's start filled the caches from the stub server. */
+/** The cache look-ups after the app's start filled the caches from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessUtilTest {
 
